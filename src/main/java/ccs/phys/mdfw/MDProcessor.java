@@ -1,0 +1,7 @@
+package ccs.phys.mdfw;
+
+/**
+ * Adds nothing to SystemProcessor.
+ */
+public interface MDProcessor extends SystemProcessor {
+}

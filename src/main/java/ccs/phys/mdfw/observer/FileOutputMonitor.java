@@ -1,0 +1,10 @@
+package ccs.phys.mdfw.observer;
+
+/**
+ * For the monitors shown, a null filename means no file is written.
+ */
+public interface FileOutputMonitor     
+{
+  String getFilename ();
+  void setFilename (String filename);
+}

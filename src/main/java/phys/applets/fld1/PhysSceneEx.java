@@ -1,0 +1,25 @@
+package phys.applets.fld1;
+
+import ccs.math.VectorFunction;
+import ccs.phys.anm.PhysScene2d;
+
+import phys.BasicApplet;
+
+/**
+ * key is the label shown in the scene Choice. It stays null until a subclass calls setKey.
+ */
+public abstract class PhysSceneEx extends PhysScene2d {
+	
+	BasicApplet parent;
+	String key;
+	
+	PhysSceneEx(double sscale, double soffset, BasicApplet prt){
+		super(sscale, soffset);
+		parent=prt;
+	}
+	
+	protected abstract VectorFunction getFunction();
+	protected String getKey(){ return key; }
+	protected void setKey(String k){ key=k; }
+
+}

@@ -1,0 +1,406 @@
+package phys.applets.light1;
+
+import ccs.comp.ngraph.AWTPlotComponent;
+import ccs.comp.ngraph.ColorManager;
+import ccs.comp.ngraph.FunctionData2D;
+import ccs.comp.ngraph.PlotContext2D;
+import ccs.comp.ngraph.PlotData;
+import ccs.comp.ngraph.PlotData2D;
+import ccs.comp.ngraph.Plotter;
+import ccs.comp.ngraph.SquarePlotRenderer2D;
+import ccs.comp.ngraph.SquarePlotRenderingParam;
+import ccs.comp.ngraph.XYData2D;
+import ccs.comp.ngraph.d2.IconManager;
+import ccs.comp.ngraph.d2.IconPlotter;
+import ccs.comp.ngraph.d2.LinePlotter;
+import ccs.comp.ngraph.d2.icon.StarIcon;
+import ccs.math.AFunction;
+import ccs.math.RealRange;
+import ccs.math.Vector2D;
+import ccs.math.mc.MCEvent;
+import ccs.math.mc.MCSession;
+import ccs.math.mc.RandomData;
+import ccs.math.mc.RandomMaker;
+
+import java.awt.BorderLayout;
+import java.awt.Button;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Label;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 最短時間経路問題のシミュレーションを行う。
+ */
+abstract public class BaseScene extends Panel implements Runnable{
+
+    private static final long serialVersionUID = 4240671800782409315L;
+    
+	/**
+	 * Path points that seed the plot, the background and each new session. initData assigns a new
+	 * array here rather than refilling the old one.
+	 */
+	Vector2D[] datas;
+	private SquarePlotRenderer2D graph;		// グラフ要素
+	private XYData2D plotdata;			// グラフデータ
+	private PlotContext2D glayer;
+	private Label status;			// ステータス表示
+	
+	//#################################################################
+	//#################################################################
+	//		セッティング変数
+	private int t_num = 3;
+	/**
+	 * Milliseconds that sleep() waits before each redraw.
+	 */
+	private int t_interval = 100;
+	private long t_limit = 1000;
+	/**
+	 * Starting width of the random step on one y. A step falls within about plus or minus half of
+	 * this.
+	 */
+	private double t_rnd = 0.1;
+	
+	public int num(){ return t_num; }
+	public int interval(){ return t_interval; }
+	public long limit(){ return t_limit; }
+	public double rndPower(){ return t_rnd; }
+
+	public void num(int value){ t_num = value; }
+	public void interval(int value){ t_interval = value; }
+	public void limit(long value){ t_limit = value; }
+	public void rndPower(double value){ t_rnd = value; }
+	//#################################################################
+	
+	/**
+	 * コンストラクタ
+	 */
+    public BaseScene(){
+    	super(new BorderLayout());
+    }
+	
+	/**
+	 * 初期化
+	 */
+	public void init(){
+		// The points must exist before graphFace runs, because the plot data and the background
+		// are built from datas.
+		initData();
+		
+		// 表示
+		add("Center", graphFace());
+			
+		Panel sub = new Panel();
+		
+		// スタートボタン
+			Button but=new Button("start");
+			but.addActionListener(new ActionListener(){
+				public void actionPerformed(ActionEvent e){
+					go();
+				}
+			});
+			sub.add(but);
+		
+		// ストップボタン
+			Button stp=new Button("stop");
+			stp.addActionListener(new ActionListener(){
+				public void actionPerformed(ActionEvent e){
+					stop();
+				}
+			});
+			sub.add(stp);
+		
+		add("North", sub);
+		
+		// ステータス
+		status = new Label("push");
+		add("South", status);
+	}
+	
+	/**
+	 * グラフにデータを登録する
+	 */
+	private void registData(final PlotContext2D layer){
+		
+		// 目盛りをつける
+			layer.getAxisX().setLabel("X axis");
+			layer.getAxisY().setLabel("Y axis");	
+
+
+		// 座標固定
+		layer.setAutoScale(0,false);
+		layer.setAutoScale(1,false);
+		
+		// The view is fixed to the unit square. That is the x span initData lays out and the y
+		// range evaluate accepts.
+		RealRange range = new RealRange(0, 0, 1, 1);
+		layer.setActiveRange(range);
+		
+		// 背景
+			PlotData cd = new XYData2D(datas);
+			cd.setDataName(null);
+			// Paints one band per point, so it must be built from the same number of points as the
+			// path.
+			CBGPainter cp = new CBGPainter(cd , layer);
+			layer.addPlotter(cp);
+			
+		// 点
+			plotdata = new XYData2D(datas);	// セット
+			plotdata.setDataName("discrete");
+			Plotter pt = new IconPlotter(
+				new LinePlotter(plotdata) ,
+				new StarIcon() );
+			layer.addPlotter(pt);
+			
+		// 関数
+			PlotData2D fd = new FunctionData2D(new Continue());
+			fd.setDataName("continuous");
+			
+			LinePlotter lp = new LinePlotter(fd);
+			lp.setColor(new Color(0xFFCCCC));
+			layer.addPlotter(lp);
+	}
+	
+	/**
+	 * 面を作成する
+	 */
+	private Component graphFace(){
+		IconManager.reset();
+		ColorManager.reset();
+		
+		// 表示する
+		glayer = new PlotContext2D();
+			registData(glayer);
+			
+		SquarePlotRenderingParam param = new SquarePlotRenderingParam();
+		param.squareRect = true;
+			
+		graph = new SquarePlotRenderer2D(glayer, param);
+		
+		Dimension d = new Dimension(500, 400);
+		AWTPlotComponent pc = new AWTPlotComponent(d.width, d.height);
+		pc.addRenderer(graph);
+		
+		return pc;
+	}
+	
+	/**
+	 * シミュレーションを始める
+	 */
+	protected void go(){
+		// Ends any running session before datas is replaced and a new thread is started.
+		stop();
+		
+		//------------------------
+		initData();
+		//------------------------
+		thread = new Thread(this);
+		thread.start();
+	}
+	
+	/**
+	 * ウェイトを入れる
+	 */
+	protected void sleep(){
+		// ウェイト
+		try{
+			// Thread.sleep is static, so this pauses the calling thread. When called from an
+			// event, that is the session thread.
+			thread.sleep( interval() );
+		}catch(InterruptedException e){
+			System.out.println("interrupted...");
+		}
+	}
+	
+	// 問題の計算用スレッド
+	Thread thread;
+	MCSession ses;
+	
+	/**
+	 *	スレッド開始
+	 */
+	public void run(){
+		// The session is built inside the new thread on every start, so it takes limit() and
+		// rndPower() as they are at that moment.
+		ses = new MCSession(new LightPathMaker());
+		ses.addEvent(new LightPathEvent());
+		ses.setLimit( limit() );
+		
+		ses.init(new LightPathData(datas));
+		ses.start();
+	}
+	
+	/**
+	 * データを初期化
+	 */
+	protected void initData(){
+		// num() must be at least 2. Points are spread evenly on the diagonal with x = i/(num-1),
+		// so num 3 gives 0, 0.5 and 1. With num 1 the step is 1/0 and x becomes NaN.
+		this.datas = new Vector2D[num()];
+		int num = num();
+		
+		for(int i=0 ; i<num ; i++){
+			datas[i] = new Vector2D();
+			
+			double x = 1.0/(num-1)*i;
+			datas[i].set(x , x);
+		}
+	}
+	
+	/**
+	 * 計算停止
+	 */
+	public void stop(){
+		if( ses != null ){ ses.stop(); }
+	}
+	
+	//######################################################################
+	//		計算用クラス群
+	//######################################################################
+		// 求めたい経路
+		class Continue extends AFunction{
+			 public double f(double x){
+				 // y = 2 - sqrt(5 - (x+1)^2). x = 0 gives 2 - 2 = 0, and x = 1 gives 2 - 1 = 1.
+				 return - Math.sqrt(5.0 -(x+1.0)*(x+1.0)) +2.0;
+			 }
+		}
+		
+		// 計算main
+		class LightPathData implements RandomData{
+			
+			double dis = 0.0;			// 経路の長さ(動的エネルギー)
+			Vector2D[] points;			// 点の列
+			
+			/**
+			 * コンストラクタ
+			 */
+			LightPathData(Vector2D[] source){
+				// Builds a new array, so the caller's array itself is never changed. Each element
+				// is taken through getCopy.
+				int num = source.length;
+				points = new Vector2D[num];
+				for(int i=0 ; i<num ; i++){
+					this.points[i] = (Vector2D)source[i].getCopy();
+				}
+			}
+			
+			/**
+			 * 値の計算(エネルギー)
+			 */
+			public double evaluate(){
+				// Sum of segment lengths, each weighted by f at the segment's end x. For (0,0),
+				// (0.5,0.5), (1,1): 0.7071 × 0.667 + 0.7071 × 0.5 ≈ 0.825.
+				double t=0.0;
+				
+				for(int i=0 ; i<points.length-1 ; i++){
+					// A point with y outside [0,1] scores 1.0E60, far above any path inside the
+					// square.
+					if( (points[i].y > 1.0) ||
+						(points[i].y < 0.0) )
+						return 1.0E60;
+					t += f(points[i+1].x)*Math.sqrt(
+						Math.pow( points[i+1].x - points[i].x , 2.0)+
+						Math.pow( points[i+1].y - points[i].y , 2.0)
+					) ;
+				}
+				
+				// Kept so that events can show the score without evaluating again.
+				dis = t;
+		    	return t;
+			}
+			
+			/**
+			 * 受け入れたとき呼び出される
+			 */
+			public void onAccepted(){}
+			
+			/**
+			 * 破棄したとき呼び出される
+			 */
+			public void onFailed(){}
+			
+			/**
+			 * コピーを返す
+			 */
+			public RandomData getCopy(){
+				return new LightPathData(points);
+			}
+			
+			// 1/(1+x)
+			double f(double x){
+				// The weight falls from 1 at x = 0 to 0.5 at x = 1.
+				return 1.0/(1.0+x);
+			}
+		}
+		
+		// 計算サブ
+		class LightPathMaker implements RandomMaker{
+			
+			/**
+			 * Read once, when the maker is created.
+			 */
+			double width = rndPower();
+			
+			/**
+			 * 新しい試行データを作成する
+			 */
+			public RandomData makeRandom(RandomData lastData){
+				LightPathData ld = (LightPathData)lastData;
+				LightPathData next = new LightPathData(ld.points);
+				Vector2D[] ps = next.points;
+				// Picks an index from 1 to length-2, so both end points never move. With 3 points
+				// it is always 1. Needs at least 3 points.
+				int rnd = 1+ (int)(Math.random()*(ps.length -2));
+				
+				// Adds a value in (-width/2, width/2]. With width 0.1, y moves by at most 0.05.
+				ps[rnd].y 
+					+= ( 0.5-Math.random() ) * width;
+				
+				return next;
+			}
+		}
+	
+		// 計算イベント
+		class LightPathEvent extends MCEvent{
+			long count = 0;
+			long step = 0;			// step数
+			long coresp = 0;		// 続けて降下した回数
+			
+			double ex;
+			
+			/**
+			 * 計算中に呼び出される
+			 */
+			public void event(RandomData data , boolean accepted){
+				count ++;
+				
+				Vector2D[] ps = ((LightPathData)data).points;
+				double dis = ((LightPathData)data).dis;
+				
+				// step is 0, so this branch runs on every event, redrawing and resetting coresp.
+				if( count >= step ){
+					sleep();
+					
+					// ステータス
+					status.setText("lightPath : "+dis);
+					
+					// データ
+					plotdata.setData(ps);
+					
+					// 更新
+					glayer.updatePlotter();
+			    	
+					count = 0;
+					coresp = 0;
+				}else{
+					coresp ++;
+				}
+				
+				// 乱数幅を縮める
+				if( coresp >=30 ){ rndPower(rndPower()/3.0);  }
+			}
+		}
+}
