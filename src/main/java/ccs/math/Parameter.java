@@ -1,0 +1,8 @@
+package ccs.math;
+
+/**
+ * Marks a named numeric parameter.
+ */
+public interface Parameter
+{
+}

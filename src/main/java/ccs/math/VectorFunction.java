@@ -1,0 +1,9 @@
+package ccs.math;
+
+/**
+ * Vector valued function.
+ */
+public interface VectorFunction
+{
+	MathVector f(MathVector x);
+}
