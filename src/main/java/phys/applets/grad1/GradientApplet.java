@@ -9,6 +9,7 @@ import ccs.comp.ngraph.PlotContext3D;
 import ccs.comp.ngraph.PolygonPlotRenderer3D;
 import ccs.comp.ngraph.SquarePlotRenderer2D;
 import ccs.comp.ngraph.SurfaceFunctionData3D;
+import ccs.comp.ngraph.d3.SurfacePainter3D;
 import ccs.math.RealRange;
 
 import java.awt.BorderLayout;
@@ -171,8 +172,12 @@ public class GradientApplet extends BasicApplet implements MessageListener
     data.setFunction(f);
     data.setPlotter(layer);
     
+    data2.setFunction(f);
     SurfaceFunctionData3D sd = new SurfaceFunctionData3D(data2.getScalarFunction());
     sd.setDivision(25);
+    data2.surfaceAdapter = new SurfacePainter3D(sd);
+    data2.setSurfaceAdapter(layer2);
+    layer2.updatePlotter();
 
     layer.updatePlotter();
   }

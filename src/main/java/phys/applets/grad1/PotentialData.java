@@ -106,6 +106,7 @@ public class PotentialData
   
   public void setSurfaceAdapter( PlotContext3D layer )
   {
+    layer.removeAllPlotter();
     layer.addPlotter( surfaceAdapter );
   }
   
