@@ -104,6 +104,7 @@ public class SCSimple1{
 		monitor.addMonitor(pm);
 		monitor.addMonitor(tm);
 		monitor.addMonitor(em);
+		addNoseHoover(md, temp, monitor);
 	}
 
 	/**

@@ -1,0 +1,121 @@
+package ccs.phys.mdfw.plane;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+
+import ccs.math.Vector2D;
+import ccs.phys.mdfw.ArrayBinaryConstraints;
+import ccs.phys.mdfw.DefaultForceCalculator;
+import ccs.phys.mdfw.ForceCalculator;
+import ccs.phys.mdfw.LJPotential;
+import ccs.phys.mdfw.Particle;
+import ccs.phys.mdfw.ShakeIntegrator;
+import ccs.phys.mdfw.SystemCell;
+import ccs.phys.mdfw.controller.NVTNoseHooverEnsemble;
+import ccs.phys.mdfw.controller.NVTScalingEnsemble;
+import ccs.phys.mdfw.observer.TemperatureMonitor;
+import ccs.phys.mdfw.observer.TotalEnergyMonitor;
+
+public class MDRunTest
+{
+	private static double drift(CPSS2D md, int steps)
+	{
+		TotalEnergyMonitor em = new TotalEnergyMonitor();
+		md.step();
+		double e0 = em.calculateValue(md);
+		double max = 0;
+		for(int i=0; i<steps; i++)
+		{
+			md.step();
+			max = Math.max(max, Math.abs(em.calculateValue(md) - e0));
+		}
+		return max;
+	}
+
+	@Test
+	public void verletAndGearKeepTotalEnergy()
+	{
+		assertTrue(drift(ProcTest.getMD(), 1000) < 2e-4);
+		assertTrue(drift(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2), 300) < 3e-3);
+		// with the Nose-Hoover thermostat as SCSimple1 sets it, its extended energy is kept
+		CPSS2D md = SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2);
+		NVTNoseHooverEnsemble nose = new NVTNoseHooverEnsemble(1.0, 3);
+		nose.setS(10);
+		md.setEnsembleController(nose);
+		md.step();
+		double h0 = nose.getConservationValue();
+		for(int i=0; i<300; i++)
+		{
+			md.step();
+			assertEquals(h0, nose.getConservationValue(), 3e-3);
+		}
+		assertTrue(nose.getZeta() != 0);
+	}
+
+	@Test
+	public void shakeKeepsPairDistance()
+	{
+		SystemCell2D cell = PeriodicBoundaryCell2D.getSystemCell(8.0, 1);
+		ProcTest.initParticles1(cell);
+		ArrayBinaryConstraints cons = new ArrayBinaryConstraints(cell.getParticleNumber());
+		cons.setDistance(0, 1, 1.2);
+		LJPotential lj = new LJPotential(1, 1, 2);
+		lj.setCutoffLength(4.0);
+		CPSS2D md = new CPSS2D(cell, new ShakeIntegrator(cell, new DefaultForceCalculator(cell, lj), cons, 0.001), 0.001);
+		Particle[] ps = cell.getParticles();
+		for(int i=0; i<300; i++)
+		{
+			md.step();
+			assertEquals(1.2, cell.getNearestLength(ps[0].getPos(), ps[1].getPos()), 1e-3);
+		}
+		assertTrue(Math.abs(cell.getNearestLength(ps[1].getPos(), ps[2].getPos()) - 1.2) > 1e-2);
+	}
+
+	@Test
+	public void scalingThermostatHoldsTemperatureThroughCRVerlet()
+	{
+		CPSS2D md = SCSimple2.getMD(0.003, 1.0, 0.4, 12, 3.2);
+		md.setEnsembleController(new NVTScalingEnsemble(0.5));
+		TemperatureMonitor tm = new TemperatureMonitor();
+		for(int i=0; i<200; i++)
+		{
+			md.step();
+		}
+		assertEquals(0.5, tm.calculateValue(md), 1e-9);
+		// one step without the thermostat starts from the rescaled velocities
+		md.getProcessor().process();
+		assertEquals(0.5, tm.calculateValue(md), 0.1);
+	}
+
+	@Test
+	public void periodicCellWrapsAndFindsNearestImage()
+	{
+		SystemCell2D cell = PeriodicBoundaryCell2D.getSystemCell(10.0, 4);
+		Particle2D p0 = new Particle2D(new Vector2D(0.3, 5.0), new Vector2D(), 1, 1);
+		Particle2D p1 = new Particle2D(new Vector2D(9.9, 5.0), new Vector2D(), 1, 1);
+		cell.addParticle(p0);
+		cell.addParticle(p1);
+		((Vector2D)p1.getPos()).set(10.1, 5.0);
+		assertTrue(cell.applyBoundaryCondition(p1.getPos(), p1));
+		cell.refreshParticles();
+		assertEquals(0.1, p1.getPos().v(0), 1e-12);
+		assertSame(cell.getSubCell(p1.getPos()), cell.getSubCells()[p1.getSubIndex()]);
+		assertEquals(8, p1.getSubIndex());
+		((Vector2D)p1.getPos()).set(9.6, 5.0);
+		cell.refreshParticles();
+		Vector2D v = new Vector2D();
+		cell.getNearestVector(p0.getPos(), p1.getPos(), v);
+		assertEquals(-0.7, v.x, 1e-12);
+		// the pair meets through the wrapped neighbour: p0 is pushed to +x, p1 to -x
+		ForceCalculator fc = new DefaultForceCalculator(cell, new LJPotential(1, 1, 2));
+		fc.init(cell);
+		Vector2D f0 = new Vector2D(), f1 = new Vector2D();
+		fc.getForceForParticle(0, f0);
+		fc.getForceForParticle(1, f1);
+		double s6 = Math.pow(0.7, -6);
+		assertEquals(24 * (2 * s6 * s6 - s6) / 0.7, f0.x, 1e-6);
+		assertEquals(-f0.x, f1.x, 1e-9);
+		assertEquals(4 * (s6 * s6 - s6), fc.getTotalPotential(), 1e-9);
+		assertNull(cell.getSubCell(new Vector2D(10.0, 1.0)));
+	}
+}
