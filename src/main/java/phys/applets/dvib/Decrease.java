@@ -203,7 +203,7 @@ public class Decrease extends AnimeApplet {
 						
 						PhysEvent fin=new PhysEvent(){
 							public void evalute(){
-								if(sp2.getCurrentTime()>cwd.getValue()) Decrease.this.stop();
+								if(sp2.getCurrentTime()>cwd.getValue()) scene2.stop();
 							}
 						};
 					

@@ -94,11 +94,11 @@ public class PotentialData
     // Cleared first so that repeated calls do not stack plotters.
     layer.removeAllPlotter();
     
-    if( flux )
-      layer.addPlotter( fluxPlotter );
-    
     if( render )
       layer.addPlotter( surfacePainter );
+    
+    if( flux )
+      layer.addPlotter( fluxPlotter );
 
     if( contour )
       layer.addPlotter( contourPlotter );

@@ -443,7 +443,7 @@ public abstract class BaseScene extends Panel implements Runnable
         sleep();
         DecimalFormat df = new DecimalFormat();
         // Shows up to five decimals.
-        df.applyLocalizedPattern("#.#####");
+        df.applyPattern("#.#####");
         status.setText("light path : " + df.format(dis));
 
         plotdata.setData(ps);

@@ -281,6 +281,10 @@ public class Union extends AnimeApplet{
 	}
 
 	protected void updateEquation(){
+		layer1.setDefaultDataRange(0,ct.getValue());
+		layer2.setDefaultDataRange(0,ct.getValue());
+		layerSub.setActiveRange(new RealRange(0,-1,ct.getValue(),2));
+		layerAdd.setActiveRange(new RealRange(0,-1,ct.getValue(),2));
 		layer1.updatePlotter();
 		layer2.updatePlotter();
 		layerSub.updatePlotter();
