@@ -65,4 +65,20 @@ public class SurfaceFunctionData3D extends PlotData
 		for(int i=0;i<=division;i++) for(int j=0;j<=division;j++) z[i][j]=func.f(getPoint(r,i,j));
 		return z;
 	}
+
+	/** f at the points v; bounds[0] and bounds[1] get the least and greatest finite value. */
+	public double[] getValues(MathVector[] v,double[] bounds)
+	{
+		double[] z=new double[v.length];
+		bounds[0]=Double.POSITIVE_INFINITY;
+		bounds[1]=Double.NEGATIVE_INFINITY;
+		for(int k=0;k<v.length;k++)
+		{
+			z[k]=func.f(v[k]);
+			if(Double.isNaN(z[k]) || Double.isInfinite(z[k])) continue;
+			bounds[0]=Math.min(bounds[0],z[k]);
+			bounds[1]=Math.max(bounds[1],z[k]);
+		}
+		return z;
+	}
 }

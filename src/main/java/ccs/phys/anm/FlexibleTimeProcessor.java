@@ -1,16 +1,12 @@
 package ccs.phys.anm;
 
-import ccs.util.Timer;
-import ccs.util.TimerListener;
-
 /**
  * Clock in real time: each tick adds the elapsed wall time times the time scale.
  */
-public class FlexibleTimeProcessor extends SceneProcessor
+public class FlexibleTimeProcessor extends TimerProcessor
 {
-	private double scale = 1.0, time;
+	private double scale = 1.0;
 	private long last;
-	private Ticker ticker;
 
 	public FlexibleTimeProcessor()
 	{
@@ -24,44 +20,19 @@ public class FlexibleTimeProcessor extends SceneProcessor
 		scale = s;
 	}
 
-	public synchronized void start()
+	protected void started()
 	{
-		if(ticker != null) return;
 		last = System.currentTimeMillis();
-		ticker = new Ticker();
-		ticker.timer.startTimer();
-	}
-	public synchronized void stop()
-	{
-		if(ticker == null) return;
-		ticker.timer.stopTimer();
-		ticker = null;
-	}
-	public synchronized void reset()
-	{
-		stop();
-		time = 0;
-	}
-	public synchronized double getCurrentTime()
-	{
-		return time;
 	}
 
-	/**
-	 * A new Timer per start; ticks of a stopped Timer are dropped.
-	 */
-	class Ticker implements TimerListener
+	protected void tick(Object owner)
 	{
-		Timer timer = new Timer(this, 30);
-		public void timeArrived()
-		{
-			synchronized(FlexibleTimeProcessor.this){
-				if(ticker != this) return;
-				long now = System.currentTimeMillis();
-				time += (now - last)/1000.0*scale;
-				last = now;
-			}
-			step();
+		synchronized(this){
+			if(!ticking(owner)) return;
+			long now = System.currentTimeMillis();
+			time += (now - last)/1000.0*scale;
+			last = now;
 		}
+		step();
 	}
 }

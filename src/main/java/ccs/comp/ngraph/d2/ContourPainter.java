@@ -33,15 +33,9 @@ public class ContourPainter extends Plotter2D
 	{
 		SurfaceFunctionData3D d=(SurfaceFunctionData3D)data;
 		int n=d.getDivision()+1;
-		double[] z=new double[v.length];
-		double min=Double.POSITIVE_INFINITY,max=Double.NEGATIVE_INFINITY;
-		for(int k=0;k<v.length;k++)
-		{
-			z[k]=d.getScalarFunction().f(v[k]);
-			if(Double.isNaN(z[k]) || Double.isInfinite(z[k])) continue;
-			min=Math.min(min,z[k]);
-			max=Math.max(max,z[k]);
-		}
+		double[] bounds=new double[2];
+		double[] z=d.getValues(v,bounds);
+		double min=bounds[0],max=bounds[1];
 		if(!(max>min)) return;
 		Graphics g=info.getGraphics();
 		int[] cs={0,n,n+1,1};

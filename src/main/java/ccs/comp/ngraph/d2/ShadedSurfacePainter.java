@@ -22,15 +22,9 @@ public class ShadedSurfacePainter extends Plotter2D
 	{
 		SurfaceFunctionData3D d=(SurfaceFunctionData3D)data;
 		int n=d.getDivision()+1;
-		double[] z=new double[v.length];
-		double min=Double.POSITIVE_INFINITY,max=Double.NEGATIVE_INFINITY;
-		for(int k=0;k<v.length;k++)
-		{
-			z[k]=d.getScalarFunction().f(v[k]);
-			if(Double.isNaN(z[k]) || Double.isInfinite(z[k])) continue;
-			min=Math.min(min,z[k]);
-			max=Math.max(max,z[k]);
-		}
+		double[] bounds=new double[2];
+		double[] z=d.getValues(v,bounds);
+		double min=bounds[0],max=bounds[1];
 		Graphics g=info.getGraphics();
 		for(int i=0;i<n-1;i++) for(int j=0;j<n-1;j++)
 		{
