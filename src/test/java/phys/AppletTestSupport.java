@@ -10,6 +10,7 @@ import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Label;
@@ -68,12 +69,13 @@ public class AppletTestSupport implements AppletStub,AppletContext
 		if(w!=null) w.dispose();
 	}
 	/**
-	 * Paints c into an image, as the screen would show it.
+	 * Paints c into an image, as the screen would show it; on the event thread, so that no repaint
+	 * shares a canvas buffer meanwhile.
 	 */
-	public static BufferedImage shot(Component c)
+	public static BufferedImage shot(Component c) throws Exception
 	{
 		BufferedImage img=new BufferedImage(c.getWidth(),c.getHeight(),BufferedImage.TYPE_INT_RGB);
-		c.paint(img.getGraphics());
+		EventQueue.invokeAndWait(()->c.paint(img.getGraphics()));
 		return img;
 	}
 	/**

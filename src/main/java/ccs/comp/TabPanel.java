@@ -1,5 +1,6 @@
 package ccs.comp;
 
+import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -22,7 +23,7 @@ public class TabPanel extends Panel
 
 	public TabPanel()
 	{
-		super(new java.awt.BorderLayout());
+		super(new BorderLayout());
 		add("North",strip);
 		add("Center",pages);
 	}

@@ -5,8 +5,8 @@ package ccs.math;
  */
 public class AArrayFunction extends AFunction
 {
-	protected double x0,dx;
-	protected double[] y;
+	private double x0,dx;
+	private double[] y;
 
 	public AArrayFunction(double x0,double dx,double[] y)
 	{

@@ -5,10 +5,6 @@ package ccs.math;
  */
 public abstract class AFunction implements ScalarFunction
 {
-	public AFunction()
-	{
-	}
-
 	public abstract double f(double x);
 
 	public double f(MathVector x)

@@ -7,10 +7,6 @@ public class HPSummation
 {
 	private double sum,err;
 
-	public HPSummation()
-	{
-	}
-
 	public void add(double a)
 	{
 		double y=a-err;

@@ -3,7 +3,7 @@ package ccs.math;
 import java.util.Random;
 
 /**
- * Random numbers and integer helpers.
+ * Random numbers and the greatest common divisor.
  */
 public class MathUtil
 {

@@ -57,19 +57,9 @@ public class RealRange implements Serializable
 		return pos[i]+size[i];
 	}
 
-	public double x()
-	{
-		return pos[0];
-	}
-
 	public double y()
 	{
 		return pos[1];
-	}
-
-	public double ex()
-	{
-		return end(0);
 	}
 
 	public double ey()
@@ -80,11 +70,6 @@ public class RealRange implements Serializable
 	public double width()
 	{
 		return size[0];
-	}
-
-	public double height()
-	{
-		return size[1];
 	}
 
 	public String toString()

@@ -16,6 +16,4 @@ public abstract class ScalarFunctionClass implements ScalarFunction
 	{
 		return dim;
 	}
-
-	public abstract double f(MathVector x);
 }

@@ -18,8 +18,6 @@ public abstract class VectorFunctionClass implements VectorFunction
 		this.argDim=argDim;
 	}
 
-	public abstract MathVector f(MathVector x);
-
 	/** Component i of f. */
 	public ScalarFunction getFunction(final int i)
 	{

@@ -88,7 +88,7 @@ public class PlotContext2D
 	}
 
 	/** Renderers registered here are repainted on updates. */
-	public synchronized void addRenderer(SquarePlotRenderer2D r)
+	synchronized void addRenderer(SquarePlotRenderer2D r)
 	{
 		renderers.addElement(r);
 	}

@@ -37,7 +37,7 @@ public abstract class PlotData
 	}
 
 	/** Bounding box (first two coordinates) of the points, or null when there is none. */
-	public static RealRange boundsOf(MathVector[] a)
+	static RealRange boundsOf(MathVector[] a)
 	{
 		if(a==null || a.length==0) return null;
 		double x0=Double.POSITIVE_INFINITY,y0=x0,x1=Double.NEGATIVE_INFINITY,y1=x1;

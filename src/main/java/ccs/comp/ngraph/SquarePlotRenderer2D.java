@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.util.Vector;
 
 /**
  * Renders a PlotContext2D: plot area with background, plotters, framed axes with ticks, numbers and labels, and a legend.
@@ -89,16 +90,19 @@ public class SquarePlotRenderer2D implements PlotRenderer
 		drawLegend(g,a,ps,fm);
 	}
 
+	/** Lists the named 2-D plotters, each with its symbol, in a box placed by the legend positions. */
 	protected void drawLegend(Graphics g,Rectangle a,Plotter[] ps,FontMetrics fm)
 	{
-		int n=0,w=0,h=fm.getHeight()+2;
+		Vector<Plotter2D> named=new Vector<>();
+		int w=0,h=fm.getHeight()+2;
 		for(int i=0;i<ps.length;i++)
 		{
 			String s=ps[i].getPlotData().getDataName();
 			if(!(ps[i] instanceof Plotter2D) || s==null) continue;
-			n++;
+			named.addElement((Plotter2D)ps[i]);
 			w=Math.max(w,fm.stringWidth(s));
 		}
+		int n=named.size();
 		if(n==0) return;
 		w+=32;
 		int x=a.x+6+(param.legendHorizontalPosition+1)*(a.width-w-12)/2;
@@ -107,12 +111,7 @@ public class SquarePlotRenderer2D implements PlotRenderer
 		g.fillRect(x,y,w,n*h+4);
 		g.setColor(Color.gray);
 		g.drawRect(x,y,w,n*h+4);
-		for(int i=0,k=0;i<ps.length;i++)
-		{
-			if(!(ps[i] instanceof Plotter2D) || ps[i].getPlotData().getDataName()==null) continue;
-			((Plotter2D)ps[i]).drawLegend(g,new Rectangle(x+4,y+2+k*h,w-6,h));
-			k++;
-		}
+		for(int k=0;k<n;k++) named.elementAt(k).drawLegend(g,new Rectangle(x+4,y+2+k*h,w-6,h));
 	}
 
 	/** Tick values at a 1-2-5 step inside [min,max]. */

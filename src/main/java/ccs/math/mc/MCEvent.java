@@ -5,9 +5,5 @@ package ccs.math.mc;
  */
 public abstract class MCEvent
 {
-	public MCEvent()
-	{
-	}
-
 	public abstract void event(RandomData data,boolean accepted);
 }

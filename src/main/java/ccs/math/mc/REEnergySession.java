@@ -1,9 +1,8 @@
 package ccs.math.mc;
 
 /**
- * A replica that reports its energy for the exchange test.
+ * A replica whose energy decides the exchange test.
  */
 public interface REEnergySession extends RESession
 {
-	double getEnergy();
 }

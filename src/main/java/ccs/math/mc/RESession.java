@@ -5,9 +5,4 @@ package ccs.math.mc;
  */
 public interface RESession
 {
-	void step();
-	double getTemperature();
-	void setTemperature(double temperature);
-	/** Swaps the configurations of this and the other replica. */
-	void exchange(RESession other);
 }

@@ -11,5 +11,4 @@ public interface RandomData
 	void onAccepted();
 	/** Called when this trial is discarded. */
 	void onFailed();
-	RandomData getCopy();
 }

@@ -8,10 +8,6 @@ public class FlexibleTimeProcessor extends TimerProcessor
 	private double scale = 1.0;
 	private long last;
 
-	public FlexibleTimeProcessor()
-	{
-	}
-
 	/**
 	 * Simulated seconds per real second.
 	 */

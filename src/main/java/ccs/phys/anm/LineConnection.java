@@ -4,22 +4,28 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Point;
 
-/** 
+/**
  * Thin line connection.
  */
+public class LineConnection extends Connection2d
+{
+	private Color color;
 
-public class LineConnection extends Connection2d {
-	protected Color color;
-	public LineConnection(){
-		color = Color.darkGray;
+	public LineConnection()
+	{
+		this(Color.darkGray);
 	}
-	public LineConnection(Color c){
+	public LineConnection(Color c)
+	{
 		color = c;
 	}
-	public void setColor(Color color){
-		this.color = color;
+	public void setColor(Color c)
+	{
+		color = c;
 	}
-	public void draw(Graphics g){
+
+	public void draw(Graphics g)
+	{
 		g.setColor(color);
 		Point d1 = getObject(0).get2dPos();
 		Point d2 = getObject(1).get2dPos();

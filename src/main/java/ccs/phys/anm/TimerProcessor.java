@@ -48,7 +48,8 @@ abstract class TimerProcessor extends SceneProcessor
 	}
 
 	/**
-	 * A new Timer per start; ticks of a stopped Timer are dropped.
+	 * A new Timer per start; ticks of a stopped Timer are dropped. Timer.run clears the exit flag
+	 * when its thread begins, so a stop made before that is repeated at the first stale tick.
 	 */
 	class Ticker implements TimerListener
 	{
@@ -56,6 +57,7 @@ abstract class TimerProcessor extends SceneProcessor
 		public void timeArrived()
 		{
 			tick(this);
+			if(!ticking(this)) timer.stopTimer();
 		}
 	}
 }

@@ -51,7 +51,6 @@ public class Gear5Integrator implements MDProcessor
 			}
 		}
 		forceCalculator.init(systemCell);
-		forceCalculator.nextStep();
 		for(int i=0; i<pNum; i++)
 		{
 			forceCalculator.getForceForParticle(i, r[2][i]);

@@ -12,10 +12,6 @@ public class MDEventManager
 	/** Free events, indexed by type - 1. */
 	private Vector[] pools = {new Vector(), new Vector(), new Vector()};
 
-	public MDEventManager()
-	{
-	}
-
 	private MDEvent take(int type)
 	{
 		Vector pool = pools[type - 1];

@@ -15,8 +15,8 @@ public class PlotContext2DTest
 {
 	static void assertRange(RealRange r,double x,double y,double ex,double ey)
 	{
-		assertEquals(x,r.x(),1e-9);assertEquals(y,r.y(),1e-9);
-		assertEquals(ex,r.ex(),1e-9);assertEquals(ey,r.ey(),1e-9);
+		assertEquals(x,r.pos(0),1e-9);assertEquals(y,r.y(),1e-9);
+		assertEquals(ex,r.end(0),1e-9);assertEquals(ey,r.ey(),1e-9);
 	}
 
 	/** Renders ctx into an image and returns the mean row of the red pixels (-1 if none). */
@@ -54,7 +54,7 @@ public class PlotContext2DTest
 		a.add(2,0);
 		c2.updatePlotter();
 		RealRange r=c2.getActiveRange();
-		assertTrue(r.x()<2 && r.ex()>2 && r.y()<0 && r.ey()>0);
+		assertTrue(r.pos(0)<2 && r.end(0)>2 && r.y()<0 && r.ey()>0);
 	}
 
 	@Test

@@ -13,7 +13,6 @@ public class MCSessionTest
 		public double evaluate(){ return val=(x-3)*(x-3); }
 		public void onAccepted(){ acc++; }
 		public void onFailed(){ fail++; }
-		public RandomData getCopy(){ return new Pt(x); }
 	}
 
 	static RandomMaker step=new RandomMaker(){

@@ -80,13 +80,15 @@ public class PhysScene2dTest
 			}
 		});
 		// never reset: the first start runs the initializer
+		long w = System.currentTimeMillis();
 		sc.start();
 		Thread.sleep(500);
 		sc.stop();
+		w = System.currentTimeMillis() - w;
 		double t = sp.getCurrentTime();
 		int steps = n[1];
 		assertEquals(1, n[0]);
-		assertTrue("t=" + t, t > 0.6 && t < 2.5 && steps > 0);
+		assertTrue("t=" + t, t > 0.6 && t <= 3*w/1000.0 && steps > 0);
 		Thread.sleep(200);
 		assertEquals(t, sp.getCurrentTime(), 0);
 		assertEquals(steps, n[1]);
@@ -96,6 +98,23 @@ public class PhysScene2dTest
 		// the old event is gone: one step runs only the new one
 		sp.step();
 		assertEquals(steps + 1, n[1]);
+	}
+
+	@Test
+	public void stopRightAfterStartEndsTheTimer() throws Exception
+	{
+		for(int i=0; i<10; i++){
+			FlexibleTimeProcessor sp = new FlexibleTimeProcessor();
+			new PhysScene2d(sp);
+			sp.start();
+			sp.stop();
+		}
+		Thread.sleep(200);
+		for(StackTraceElement[] st : Thread.getAllStackTraces().values()){
+			for(int i=0; i<st.length; i++){
+				assertTrue(!st[i].getClassName().equals("ccs.util.Timer"));
+			}
+		}
 	}
 
 	@Test

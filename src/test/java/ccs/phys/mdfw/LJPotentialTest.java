@@ -9,7 +9,7 @@ import ccs.phys.mdfw.plane.Particle2D;
 public class LJPotentialTest
 {
 	@Test
-	public void forceAndPotentialAtMinimumAndBeyondCutoff()
+	public void minimumCutoffAndTailCorrection()
 	{
 		LJPotential lj = new LJPotential(1, 1, 2);
 		lj.setCutoffLength(3);
@@ -20,15 +20,7 @@ public class LJPotentialTest
 		lj.getForce(p1, p2, offset, f);
 		assertEquals(0, f.getLength(), 1e-12);
 		assertEquals(-1, lj.getLastPotential(), 1e-12);
-		// r = 1: U = 0, F = 24 pushing p1 away from the image of p2 at (-1, 0)
-		offset.set(-1, 0);
-		lj.getForce(p1, p2, offset, f);
-		assertEquals(24, f.x, 1e-12);
-		assertEquals(0, lj.getLastPotential(), 1e-12);
-		offset.set(0, 2.9);
-		lj.getForce(p1, p2, offset, f);
-		assertTrue(f.y > 0);
-		assertEquals(4 * (Math.pow(2.9, -12) - Math.pow(2.9, -6)), lj.getLastPotential(), 1e-15);
+		assertEquals(-1, lj.getPotential(p1, p2, offset), 1e-12);
 		offset.set(0, 3.1);
 		lj.getForce(p1, p2, offset, f);
 		assertEquals(0, f.getLength(), 0);

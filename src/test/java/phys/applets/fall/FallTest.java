@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class FallTest
 {
-	/** Drag levels off at -mg/k, a new k re-solves the plot, and the red ball falls when started. */
+	/** Drag levels off at -mg/k, a new k re-solves the plot, and the red ball falls from (4,0) when started. */
 	@Test
 	public void fall() throws Exception
 	{
@@ -27,8 +27,9 @@ public class FallTest
 		assertEquals(-49,p[p.length-1].v(1),0.1);
 		BufferedCanvas cv=all(a,BufferedCanvas.class).get(0);
 		Point p0=find(shot(cv),Color.red);
-		assertEquals(cv.getWidth()/2+16,p0.x,1);
-		assertEquals(10,p0.y,1);
+		int m=Math.min(cv.getWidth(),cv.getHeight())/2;
+		assertEquals(cv.getWidth()/2+4*0.02*m,p0.x,1);
+		assertEquals(cv.getHeight()/2-0.95*m,p0.y,1);
 		press(a,"start");
 		Thread.sleep(1500);
 		press(a,"stop");

@@ -17,7 +17,8 @@ public class MCLightTest
 		s.thread.join();
 		return Double.parseDouble(label(s,"light path : ").substring(13).replace(',','.'));
 	}
-	/** With n=1.5 the path time falls from 0.8839 to 0.8672 (shown in the user's locale); 9 points settle near 0.9220. */
+	/** With n=1.5 the path time falls from 0.8839 to 0.8672, read right in a locale with a decimal comma;
+	 * 9 points settle near 0.9220. */
 	@Test
 	public void leastTime() throws Exception
 	{

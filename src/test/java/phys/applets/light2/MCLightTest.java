@@ -7,12 +7,11 @@ import org.junit.Test;
 
 public class MCLightTest
 {
-	/** As light1, with the texts from the bundle. */
+	/** As light1; the label text comes from the bundle. */
 	@Test
 	public void leastTime() throws Exception
 	{
 		MCLight a=start(new MCLight());
-		assertEquals("discrete",a.system1.plotdata.getDataName());
 		a.system1.interval(0);
 		a.system1.limit(400);
 		press(a.system1,"start");

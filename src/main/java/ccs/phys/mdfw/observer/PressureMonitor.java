@@ -2,7 +2,6 @@ package ccs.phys.mdfw.observer;
 
 import ccs.phys.mdfw.CPSimulationSystem;
 import ccs.phys.mdfw.DefaultForceCalculator;
-import ccs.phys.mdfw.Particle;
 import ccs.phys.mdfw.SimulationSystem;
 import ccs.phys.mdfw.SystemCell;
 
@@ -12,6 +11,8 @@ import ccs.phys.mdfw.SystemCell;
  */
 public class PressureMonitor extends AbstractMonitor
 {
+	private KineticEnergyMonitor kinetic = new KineticEnergyMonitor();
+
 	public PressureMonitor()
 	{
 		super("Pressure", null);
@@ -20,13 +21,7 @@ public class PressureMonitor extends AbstractMonitor
 	public double calculateValue(SimulationSystem sys)
 	{
 		SystemCell cell = sys.getSystemCell();
-		Particle[] ps = cell.getParticles();
-		double mv2 = 0;
-		for(int i=0; i<ps.length; i++)
-		{
-			mv2 += ps[i].getMass() * ps[i].getVel().getSquare();
-		}
 		double w = ((DefaultForceCalculator)((CPSimulationSystem)sys).getProcessor().getForceCalculator()).getVirial();
-		return (mv2 + w) / (cell.getDimension() * cell.getVolume());
+		return (2 * kinetic.calculateValue(sys) + w) / (cell.getDimension() * cell.getVolume());
 	}
 }

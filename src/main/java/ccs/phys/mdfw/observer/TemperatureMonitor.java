@@ -1,7 +1,5 @@
 package ccs.phys.mdfw.observer;
 
-import ccs.math.HPSummation;
-import ccs.phys.mdfw.Particle;
 import ccs.phys.mdfw.SimulationSystem;
 
 /**
@@ -9,7 +7,7 @@ import ccs.phys.mdfw.SimulationSystem;
  */
 public class TemperatureMonitor extends AbstractMonitor
 {
-	private HPSummation calculator = new HPSummation();
+	private KineticEnergyMonitor kinetic = new KineticEnergyMonitor();
 
 	public TemperatureMonitor()
 	{
@@ -18,12 +16,6 @@ public class TemperatureMonitor extends AbstractMonitor
 
 	public double calculateValue(SimulationSystem sys)
 	{
-		calculator.reset();
-		Particle[] particles = sys.getSystemCell().getParticles();
-		for(int i=0; i<particles.length; i++)
-		{
-			calculator.add(particles[i].getVel().getSquare() * particles[i].getMass());
-		}
-		return calculator.get() / (sys.getSystemCell().getDimension() * particles.length);
+		return 2 * kinetic.calculateValue(sys) / (sys.getSystemCell().getDimension() * sys.getSystemCell().getParticleNumber());
 	}
 }

@@ -1,8 +1,6 @@
 package ccs.phys.mdfw.observer;
 
-import ccs.math.HPSummation;
 import ccs.phys.mdfw.CPSimulationSystem;
-import ccs.phys.mdfw.Particle;
 import ccs.phys.mdfw.SimulationSystem;
 
 /**
@@ -11,7 +9,7 @@ import ccs.phys.mdfw.SimulationSystem;
  */
 public class TotalEnergyMonitor extends AbstractMonitor
 {
-	private HPSummation calculator = new HPSummation();
+	private KineticEnergyMonitor kinetic = new KineticEnergyMonitor();
 
 	public TotalEnergyMonitor()
 	{
@@ -20,13 +18,7 @@ public class TotalEnergyMonitor extends AbstractMonitor
 
 	public double calculateValue(SimulationSystem sys)
 	{
-		calculator.reset();
-		Particle[] particles = sys.getSystemCell().getParticles();
-		for(int i=0; i<particles.length; i++)
-		{
-			calculator.add(0.5 * particles[i].getVel().getSquare() * particles[i].getMass());
-		}
-		calculator.add(((CPSimulationSystem)sys).getProcessor().getForceCalculator().getTotalPotential());
-		return calculator.get() / particles.length;
+		double u = ((CPSimulationSystem)sys).getProcessor().getForceCalculator().getTotalPotential();
+		return (kinetic.calculateValue(sys) + u) / sys.getSystemCell().getParticleNumber();
 	}
 }

@@ -3,6 +3,8 @@ package ccs.phys.mdfw.plane;
 import static org.junit.Assert.*;
 import org.junit.Test;
 
+import java.util.Random;
+
 import ccs.math.Vector2D;
 import ccs.phys.mdfw.ArrayBinaryConstraints;
 import ccs.phys.mdfw.DefaultForceCalculator;
@@ -18,6 +20,18 @@ import ccs.phys.mdfw.observer.TotalEnergyMonitor;
 
 public class MDRunTest
 {
+	/** Replaces the programs' random start velocities with seeded ones, so each run is the same. */
+	private static CPSS2D seeded(CPSS2D md)
+	{
+		Random r = new Random(1);
+		Particle[] ps = md.getSystemCell().getParticles();
+		for(int i=0; i<ps.length; i++)
+		{
+			((Vector2D)ps[i].getVel()).set(1.2 * r.nextGaussian(), 1.2 * r.nextGaussian());
+		}
+		return md;
+	}
+
 	private static double drift(CPSS2D md, int steps)
 	{
 		TotalEnergyMonitor em = new TotalEnergyMonitor();
@@ -36,9 +50,9 @@ public class MDRunTest
 	public void verletAndGearKeepTotalEnergy()
 	{
 		assertTrue(drift(ProcTest.getMD(), 1000) < 2e-4);
-		assertTrue(drift(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2), 300) < 3e-3);
+		assertTrue(drift(seeded(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2)), 300) < 1.5e-3);
 		// with the Nose-Hoover thermostat as SCSimple1 sets it, its extended energy is kept
-		CPSS2D md = SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2);
+		CPSS2D md = seeded(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2));
 		NVTNoseHooverEnsemble nose = new NVTNoseHooverEnsemble(1.0, 3);
 		nose.setS(10);
 		md.setEnsembleController(nose);
@@ -47,7 +61,7 @@ public class MDRunTest
 		for(int i=0; i<300; i++)
 		{
 			md.step();
-			assertEquals(h0, nose.getConservationValue(), 3e-3);
+			assertEquals(h0, nose.getConservationValue(), 1.5e-3);
 		}
 		assertTrue(nose.getZeta() != 0);
 	}
@@ -74,7 +88,7 @@ public class MDRunTest
 	@Test
 	public void scalingThermostatHoldsTemperatureThroughCRVerlet()
 	{
-		CPSS2D md = SCSimple2.getMD(0.003, 1.0, 0.4, 12, 3.2);
+		CPSS2D md = seeded(SCSimple2.getMD(0.003, 1.0, 0.4, 12, 3.2));
 		md.setEnsembleController(new NVTScalingEnsemble(0.5));
 		TemperatureMonitor tm = new TemperatureMonitor();
 		for(int i=0; i<200; i++)

@@ -1,19 +1,22 @@
-package ccs.comp;
+package phys;
 
 import static org.junit.Assert.*;
+
+import ccs.comp.BufferedCanvas;
+import ccs.comp.DefaultRectPainter;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Constructor;
 import org.junit.Test;
 
 public class BufferedCanvasTest
 {
+	/** The canvas runs the painter chain, prepainter first, then bpaint on top. */
 	@Test
-	public void chainRunsPrepainterFirstAndBpaintLast() throws Exception
+	public void chainRunsPrepainterFirstAndBpaintLast()
 	{
 		BufferedCanvas cv=new BufferedCanvas(){
 			public void bpaint(Graphics g)
@@ -22,9 +25,7 @@ public class BufferedCanvasTest
 				g.fillRect(0,0,5,5);
 			}
 		};
-		Constructor<?> k=Class.forName("phys.StringPainter").getDeclaredConstructor(String.class,Color.class,Font.class,int.class,int.class);
-		k.setAccessible(true);
-		RectPainter title=(RectPainter)k.newInstance("Title",Color.black,new Font("SansSerif",Font.BOLD,30),40,20);
+		StringPainter title=new StringPainter("Title",Color.black,new Font("SansSerif",Font.BOLD,30),40,20);
 		title.setPrepainter(new DefaultRectPainter(Color.green));
 		cv.setBackground(Color.blue);
 		cv.setRectPainter(title);
