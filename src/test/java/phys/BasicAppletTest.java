@@ -3,9 +3,15 @@ package phys;
 import static org.junit.Assert.*;
 
 import ccs.comp.BufferedCanvas;
+import ccs.comp.DefaultRectPainter;
 import ccs.comp.ImagePainter;
+import ccs.comp.RectPainter;
 import ccs.comp.ngraph.PlotContext2D;
 
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.Locale;
 
 import org.junit.After;
@@ -46,15 +52,32 @@ public class BasicAppletTest
 			+" aroundCenter aroundEdge fixedSystem rotatedSystem series function vflow flow render contour discrete"
 			+" continuous push lightPath").split(" ")) assertTrue(k,BasicApplet.resources.containsKey(k));
 	}
-	/** No parameter means img/default.gif from the classpath; an empty one means no image. */
+	/** Reads the background slot of a canvas. */
+	static class Canvas extends BufferedCanvas
+	{
+		RectPainter background(){ return backgroundPainter; }
+	}
+	/**
+	 * No parameter means img/default.gif from the classpath, an empty one no image; the title goes on top, and a
+	 * double-click swaps the background for white and keeps the title painted.
+	 */
 	@Test
 	public void background() throws Exception
 	{
-		BufferedCanvas cv=new BufferedCanvas();
-		applet().putBackground(cv,PhysConstants.SIM_BGIMAGE);
-		assertTrue(cv.getRectPainter() instanceof ImagePainter);
-		cv=new BufferedCanvas();
+		Canvas cv=new Canvas();
+		applet().customizeBackground(cv,PhysConstants.SIM_BGIMAGE);
+		assertTrue(cv.background() instanceof ImagePainter);
+		assertTrue(cv.getRectPainter() instanceof StringPainter);
+		for(MouseListener l:cv.getMouseListeners()) l.mouseClicked(new MouseEvent(cv,MouseEvent.MOUSE_CLICKED,0,0,5,5,2,false));
+		assertTrue(cv.background() instanceof DefaultRectPainter);
+		Frame f=new Frame();
+		f.add(cv);
+		f.pack();
+		cv.setSize(400,300);
+		assertNotNull(AppletTestSupport.find(AppletTestSupport.shot(cv),new Color(0xb0b0ff)));
+		f.dispose();
+		cv=new Canvas();
 		applet(PhysConstants.SIM_BGIMAGE,"").putBackground(cv,PhysConstants.SIM_BGIMAGE);
-		assertNull(cv.getRectPainter());
+		assertNull(cv.background());
 	}
 }

@@ -7,21 +7,23 @@ import java.awt.Image;
 import java.awt.Rectangle;
 
 /**
- * Double-buffered canvas: the background colour, then the RectPainter chain, then bpaint() are drawn offscreen.
+ * Double-buffered canvas: the background colour, the background painter, then the RectPainter chain, then bpaint()
+ * are drawn offscreen.
  */
 public class BufferedCanvas extends Canvas
 {
 	protected Image buffer;
 	protected RectPainter painter;
+	protected RectPainter backgroundPainter;
 
 	public BufferedCanvas()
 	{
 	}
 
-	/** Same slot as setRectPainter. */
+	/** Painted before the setRectPainter chain, which it leaves in place. */
 	public void setBackground(RectPainter p)
 	{
-		painter=p;
+		backgroundPainter=p;
 	}
 
 	public RectPainter getRectPainter()
@@ -49,7 +51,9 @@ public class BufferedCanvas extends Canvas
 		Graphics bg=buffer.getGraphics();
 		bg.setColor(getBackground());
 		bg.fillRect(0,0,d.width,d.height);
-		if(painter!=null) painter.paint(bg,new Rectangle(0,0,d.width,d.height));
+		Rectangle r=new Rectangle(0,0,d.width,d.height);
+		if(backgroundPainter!=null) backgroundPainter.paint(bg,r);
+		if(painter!=null) painter.paint(bg,r);
 		bg.setColor(getForeground());
 		bpaint(bg);
 		bg.dispose();

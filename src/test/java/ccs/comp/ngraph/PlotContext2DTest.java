@@ -3,12 +3,16 @@ package ccs.comp.ngraph;
 import static org.junit.Assert.*;
 
 import ccs.comp.ngraph.d2.LinePlotter;
+import ccs.comp.ngraph.d2.VectorPlotter2D;
 import ccs.math.AFunction;
 import ccs.math.RealRange;
 import ccs.math.Vector2D;
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 
 public class PlotContext2DTest
@@ -106,5 +110,30 @@ public class PlotContext2DTest
 		ctx.updatePlotter();
 		double high=redRow(ctx,r);
 		assertTrue(low>0 && high>0 && high<low);
+	}
+
+	/** A (1,0) field on a grid of 0.5 (50 px) cells: one-cell arrows, with or without autoscale; the NaN at the origin draws none. */
+	@Test
+	public void flowArrowsOneCellLongAndNaNLeftOut()
+	{
+		final List<int[]> arrows=new ArrayList<>();
+		SurfaceFunctionData3D grid=new SurfaceFunctionData3D(null);
+		grid.setDivision(4);
+		VectorPlotter2D vp=new VectorPlotter2D(grid,new VectorFunctionData(
+			x->x.getLength()==0? new Vector2D(Double.NaN,Double.NaN) : new Vector2D(1,0))){
+			protected void arrow(Graphics g,int x0,int y0,int x1,int y1){ arrows.add(new int[]{x0,y0,x1,y1}); }
+		};
+		PlotContext2D ctx=new PlotContext2D();
+		ctx.setAutoScale(0,false);ctx.setAutoScale(1,false);
+		ctx.setActiveRange(new RealRange(-1,-1,2,2));
+		for(boolean auto:new boolean[]{false,true})
+		{
+			arrows.clear();
+			vp.setAutoScale(auto);
+			vp.render(new RenderingInfo2D(new BufferedImage(1,1,BufferedImage.TYPE_INT_RGB).getGraphics(),
+				new Rectangle(0,0,200,200),ctx.getActiveRange(),ctx));
+			assertEquals(24,arrows.size());
+			for(int[] a:arrows){ assertEquals(50,a[2]-a[0]); assertEquals(a[1],a[3]); }
+		}
 	}
 }

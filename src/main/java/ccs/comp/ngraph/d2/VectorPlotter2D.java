@@ -10,7 +10,8 @@ import java.awt.Rectangle;
 
 /**
  * Arrows of a vector field at the x-y grid points of a surface data over the active range.
- * With autoscale the longest arrow is one grid cell long; without, arrows have their true length in data units.
+ * With autoscale the longest arrow is one grid cell long; without, a field vector of length 1 is one grid cell long.
+ * Arrows of a vector that is not finite are left out.
  */
 public class VectorPlotter2D extends Plotter2D
 {
@@ -41,18 +42,16 @@ public class VectorPlotter2D extends Plotter2D
 		for(int i=0;i<v.length;i++)
 		{
 			f[i]=field.f(v[i]);
-			max=Math.max(max,f[i].getLength());
+			if(Double.isFinite(f[i].getLength())) max=Math.max(max,f[i].getLength());
 		}
-		double scale=1;
-		if(autoScale && max>0)
-		{
-			int n=((SurfaceFunctionData3D)data).getDivision();
-			MathVector c=v[v.length-1].sub(v[0]);
-			scale=Math.min(Math.abs(c.v(0)),Math.abs(c.v(1)))/n/max;
-		}
+		int n=((SurfaceFunctionData3D)data).getDivision();
+		MathVector c=v[v.length-1].sub(v[0]);
+		double scale=Math.min(Math.abs(c.v(0)),Math.abs(c.v(1)))/n;
+		if(autoScale && max>0) scale/=max;
 		Graphics g=info.getGraphics();
 		for(int i=0;i<v.length;i++)
 		{
+			if(!Double.isFinite(f[i].getLength())) continue;
 			arrow(g,info.real2graphicsX(v[i].v(0)),info.real2graphicsY(v[i].v(1)),
 				info.real2graphicsX(v[i].v(0)+f[i].v(0)*scale),info.real2graphicsY(v[i].v(1)+f[i].v(1)*scale));
 		}
