@@ -5,7 +5,7 @@ import ccs.math.MathVector;
 /**
  * Simple PairParticleCollection. This class ignores Cell structure.
  */
-public class SingleSubCellPairCollection implements PairParticleCollection {
+public class SingleSubCellPairCollection implements PairParticleCollection, java.io.Serializable {
     private SystemCell systemCell;
     private MathVector offset;
 

@@ -5,7 +5,7 @@ import ccs.math.MathVector;
 /**
  * Fast pair iterator,using CELL method and neighber tables.
  */
-public class SubCellPairCollection implements PairParticleCollection {
+public class SubCellPairCollection implements PairParticleCollection, java.io.Serializable {
     private SystemCell systemCell;
 
     public void init(SystemCell cell) {
@@ -55,11 +55,11 @@ public class SubCellPairCollection implements PairParticleCollection {
     
     private GeneralParticleIterator particleIterator= new GeneralParticleIterator();
 
-    class GeneralParticleIterator implements ParticleIterator {
+    class GeneralParticleIterator implements ParticleIterator, java.io.Serializable {
 	protected Particle targetParticle;
 	protected int targetIndex;
 	protected MathVector offset;
-	protected PairParticleIterator iterator;
+	protected transient PairParticleIterator iterator;
 	protected void setIterator(PairParticleIterator i ) {
 	    this.iterator = i;
 	}

@@ -95,15 +95,15 @@ public class MeanSquareDisp extends SystemObserver
         // caliculate mean square displacement.
         MathVector vector = UMD.createVector(cell.getDimension());
         double average = 0.0;
-       // Averages the nearest-image distance from each particle's start, over particles from
-       // startParticle onward. The average is squared below.
+       // Averages the squared nearest-image distance from each particle's start, over particles
+       // from startParticle onward.
        for (int i = startParticle; i < particles.length; i++)   {
           double length = sys.getSystemCell().getNearestLength(firstPositions[i], particles[i].getPos());
-          average += length;
+          average += length * length;
        }
         // If startParticle equals the particle count, this is 0.0/0 and gives NaN.
         average /= (double)(particles.length - startParticle);
-        bufferArray[stepCounter ++] += average * average;
+        bufferArray[stepCounter ++] += average;
 
 
         // With calcStepLength 10, a window uses 10 observations: the start plus lags 1 to 9. The

@@ -3,8 +3,14 @@ package ccs.phys.mdfw.plane;
 import static org.junit.Assert.*;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Random;
 
+import ccs.comp.ngraph.PlotContext2D;
+import ccs.math.MathVector;
 import ccs.math.Vector2D;
 import ccs.phys.mdfw.ArrayBinaryConstraints;
 import ccs.phys.mdfw.DefaultForceCalculator;
@@ -15,6 +21,7 @@ import ccs.phys.mdfw.ShakeIntegrator;
 import ccs.phys.mdfw.SystemCell;
 import ccs.phys.mdfw.controller.NVTNoseHooverEnsemble;
 import ccs.phys.mdfw.controller.NVTScalingEnsemble;
+import ccs.phys.mdfw.observer.MeanSquareDisp;
 import ccs.phys.mdfw.observer.TemperatureMonitor;
 import ccs.phys.mdfw.observer.TotalEnergyMonitor;
 
@@ -131,5 +138,56 @@ public class MDRunTest
 		assertEquals(-f0.x, f1.x, 1e-9);
 		assertEquals(4 * (s6 * s6 - s6), fc.getTotalPotential(), 1e-9);
 		assertNull(cell.getSubCell(new Vector2D(10.0, 1.0)));
+	}
+
+	/** About half of the particles still, the others moved by 0.5: the mean of |dr|^2, not (mean |dr|)^2. */
+	@Test
+	public void meanSquareDisplacementAveragesTheSquares()
+	{
+		CPSS2D md = SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2);
+		Particle[] ps = md.getSystemCell().getParticles();
+		MeanSquareDisp msd = new MeanSquareDisp(null, 1.0, 2);
+		PlotContext2D plot = msd.getPlotContext();
+		msd.prepare(md);
+		msd.observe(md);
+		for(int i=0; i<ps.length; i+=2)
+		{
+			((Vector2D)ps[i].getPos()).set(ps[i].getPos().v(0) + 0.5, ps[i].getPos().v(1));
+		}
+		msd.observe(md);
+		MathVector[] v = plot.getPlotters()[0].getPlotData().getArray(null);
+		assertEquals(0.25 * ((ps.length + 1) / 2) / ps.length, v[1].v(1), 1e-12);
+	}
+
+	/**
+	 * The programs' periodic cell, with many subcells and with one, is written and read back after a step, as a
+	 * remote getSystemCell() hands it on: the particles keep their positions and the copy still finds its pairs.
+	 */
+	@Test
+	public void periodicCellIsWrittenAndReadBack() throws Exception
+	{
+		for(double subcell : new double[]{3.2, -1})
+		{
+			CPSS2D md = seeded(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, subcell));
+			md.step();
+			SystemCell cell = md.getSystemCell();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(cell);
+			SystemCell copy = (SystemCell)new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			Particle[] ps = cell.getParticles(), cs = copy.getParticles();
+			assertEquals(ps.length, cs.length);
+			for(int i=0; i<ps.length; i++)
+			{
+				assertEquals(ps[i].getPos().v(0), cs[i].getPos().v(0), 0);
+				assertEquals(ps[i].getPos().v(1), cs[i].getPos().v(1), 0);
+			}
+			LJPotential lj = new LJPotential(1, 1, 2);
+			lj.setCutoffLength(3.0);
+			ForceCalculator fc = new DefaultForceCalculator(cell, lj), fcopy = new DefaultForceCalculator(copy, lj);
+			fc.init(cell);
+			fcopy.init(copy);
+			assertTrue(fc.getTotalPotential() < 0);
+			assertEquals(fc.getTotalPotential(), fcopy.getTotalPotential(), 1e-9);
+		}
 	}
 }
