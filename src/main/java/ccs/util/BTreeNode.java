@@ -69,7 +69,7 @@ class BTreeNode implements TreeStructure {
 	*/
 	final Comparable searchOf(Comparable com){
 		if(object.equals(com)) return object;
-        if(object.greaterThan(com)){
+        if(com.greaterThan(object)){
             if(greatChild != TERM) return greatChild.searchOf(com);
         }else{
             if(lessChild != TERM) return lessChild.searchOf(com);

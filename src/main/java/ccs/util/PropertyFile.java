@@ -4,6 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -30,6 +31,7 @@ public class PropertyFile {
      */
     public PropertyFile(String filename){
         resources = ResourceFile.getResourceFile(filename);
+        if(resources == null) throw new MissingResourceException("cannot read ["+filename+"]", ResourceFile.class.getName(), filename);
     }
     
     public Enumeration getKeys(){

@@ -165,7 +165,8 @@ public class ResourceFile extends ResourceBundle implements Serializable
 
 	/**
 	 * Writes key=value in Hashtable enumeration order; comments, blank lines and the original
-	 * order are not kept. Does nothing when the file or table is null.
+	 * order are not kept. A value that is not a String is written as its toString(). Does nothing
+	 * when the file or table is null.
 	 */
 	public static void writeFile(String file,Hashtable hash)
 	{
@@ -175,12 +176,15 @@ public class ResourceFile extends ResourceBundle implements Serializable
 		EasyWriter  prn=new EasyWriter(file);
 		Enumeration e=hash.keys();
 		String  k;
-		while(e.hasMoreElements()){
-			k=(String)e.nextElement();
-			prn.println(k+"="+(String)hash.get(k));
+		try{
+			while(e.hasMoreElements()){
+				k=(String)e.nextElement();
+				prn.println(k+"="+hash.get(k));
+			}
+			prn.flush();
+		}finally{
+			prn.close();
 		}
-		prn.flush();
-		prn.close();
 		System.out.println("wrote...");
 	}
 

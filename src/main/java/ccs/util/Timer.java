@@ -18,7 +18,7 @@ public class Timer implements Runnable
 	protected boolean once=false;
 	protected Caller caller=new Caller();
 	protected Thread thread;
-	protected boolean exit=false;
+	protected volatile boolean exit=false;
 
 	/**************************************************************************************************
 	 * Cunstructs a Timer.
@@ -91,6 +91,7 @@ public class Timer implements Runnable
 	{
 		// Each call starts a new thread; isRunning only reports whether thread is set, and run()
 		// clears it on exit.
+		exit=false;
 		thread=new Thread(this);
 		thread.start();
 	}
@@ -134,7 +135,6 @@ public class Timer implements Runnable
 	@Override
 	public void run()
 	{
-		exit=false;
 		// One-shot mode: a single sleep and call, ignoring exit.
 		if(once){
 			sleep();
@@ -175,11 +175,14 @@ public class Timer implements Runnable
 		public void run()
 		{
 			setWorking(true);
-			Enumeration e=listeners.elements();
-			while(e.hasMoreElements()){
-				((TimerListener)e.nextElement()).timeArrived();
+			try{
+				Enumeration e=listeners.elements();
+				while(e.hasMoreElements()){
+					((TimerListener)e.nextElement()).timeArrived();
+				}
+			}finally{
+				setWorking(false);
 			}
-			setWorking(false);
 		}
 	}
 

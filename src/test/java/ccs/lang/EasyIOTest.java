@@ -23,6 +23,16 @@ public class EasyIOTest
 		assertEquals(1,p.getInt("a"));
 		assertEquals("x=y",p.getString("b"));
 		assertEquals(2,ResourceFile.readFile(name).size());
+		// numbers put through PropertyFile are written as text and read back
+		ResourceFile rf=ResourceFile.getResourceFile(name);
+		PropertyFile q=new PropertyFile(rf);
+		q.put("n",3);
+		q.put("d",2.5);
+		rf.write();
+		p=new PropertyFile(name);
+		assertEquals(3,p.getInt("n"));
+		assertEquals(2.5,p.getDouble("d"),0);
+		assertEquals("x=y",p.getString("b"));
 		f.delete();
 		assertNull(ResourceFile.getResourceFile(name));
 	}

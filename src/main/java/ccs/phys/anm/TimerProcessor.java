@@ -48,8 +48,8 @@ abstract class TimerProcessor extends SceneProcessor
 	}
 
 	/**
-	 * A new Timer per start; ticks of a stopped Timer are dropped. Timer.run clears the exit flag
-	 * when its thread begins, so a stop made before that is repeated at the first stale tick.
+	 * A new Timer per start; ticks of a stopped Timer are dropped, and a stale tick stops its Timer
+	 * again.
 	 */
 	class Ticker implements TimerListener
 	{

@@ -35,7 +35,7 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 	}
 
 	public final void addObserver(SystemObserver observer){
-		synchronized(observers){
+		synchronized(observerList){
 			observerList.addElement(observer);
 			// initObserver runs only during initialize, so an observer added later is prepared
 			// here.
@@ -46,7 +46,7 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 		}
 	}
 	public final void addObserverFirst(SystemObserver observer){
-		synchronized(observers){
+		synchronized(observerList){
 			// Placed first, so it is prepared and notified before the observers already
 			// registered.
 			observerList.insertElementAt(observer, 0);
@@ -65,7 +65,7 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 			System.err.println("Reference number is not zero - Observer[" + observer.getClass().getName() + "]");
 			return;
 		}
-		synchronized(observers){
+		synchronized(observerList){
 			observerList.removeElement(observer);
 			observer.finish(this);
 			prepareObserverArray();
@@ -162,7 +162,7 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 		}
 	}
 	private Thread processorThread;
-	private boolean stopSig = true;
+	private volatile boolean stopSig = true;
 	private volatile boolean stopConfirm = true;
 
 	private void threadStart(){
@@ -263,21 +263,21 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 	}
 
 	protected final void initObserver(){
-		synchronized(observers){
+		synchronized(observerList){
 			for(int j=0; j<observers.length; j++){
 				observers[j].prepare(this);
 			}
 		}
 	}
 	protected final void observe(){
-		synchronized(observers){
+		synchronized(observerList){
 			for(int j=0; j<observers.length; j++){
 				observers[j].observeEntry(this);
 			}
 		}
 	}
 	protected final void finishObserver(){
-		synchronized(observers){
+		synchronized(observerList){
 			for(int i=0; i<observers.length; i++){
 				observers[i].finish(this);
 			}

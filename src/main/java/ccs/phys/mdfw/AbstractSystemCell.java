@@ -58,9 +58,6 @@ public abstract class AbstractSystemCell implements SystemCell, Serializable {
 	}
 	
 	public final void clearParticles(){
-		if(cells.length == 1){
-			return;
-		}
 		for(int i=0; i<cells.length; i++){
 			cells[i].clearParticles();
 		}

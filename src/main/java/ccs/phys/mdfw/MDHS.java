@@ -266,8 +266,8 @@ public abstract class MDHS extends AbstractSimulationSystem {
             return;
         }
 
-        // b > 0: not approaching
-        if (b > 0) {
+        // b >= 0: not approaching (b = 0 also when the relative velocity is zero)
+        if (b >= 0) {
             return;
         }
 

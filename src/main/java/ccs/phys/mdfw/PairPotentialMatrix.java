@@ -132,6 +132,8 @@ public class PairPotentialMatrix implements PairPotential{
         for(int j=i+1;j<particleNumber;++j){
 
           PairPotential org = getPotentialObject(i,j);
+          // A pair never given a potential stays unset in the copy.
+          if(org==null) continue;
 
           PairPotential cp = (PairPotential)cache.get(org);
           if(cp==null){

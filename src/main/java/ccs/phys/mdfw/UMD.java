@@ -89,12 +89,12 @@ public class UMD
             all.adds( velVec.mults( mass ) );
         }
         // all becomes minus the mean of mass times velocity, and each particle then gets that
-        // vector times its own mass added.
+        // vector divided by its own mass added, so the total momentum becomes zero.
         all.mults( -1.0 / num );
         MathVector calc = createVector( dim );
         for( int i=0; i<num; i++ )
         {
-            calc.substitute( all ); calc.mults( ps[i].getMass() );
+            calc.substitute( all ); calc.mults( 1.0 / ps[i].getMass() );
             ps[i].getVel().adds( calc );
         }
         // Rescales so that the sum of m·v² over dim·num equals temp. For example, dim 3, num 2 and

@@ -84,7 +84,7 @@ public class       VerletIntegrator
             next_result.substitute( particles[i].getVel() );
             next_result.mults( -stepTime ).adds( particles[i].getPos() );
             calc.substitute( currentForce[i] );
-            calc.mults( -0.5 * stepTime * stepTime / particles[i].getMass() );
+            calc.mults( 0.5 * stepTime * stepTime / particles[i].getMass() );
             next_result.adds( calc );
             previousPosition[i].substitute( next_result );
         }

@@ -53,14 +53,14 @@ public class ProcTest{
 		int snum 			= 1;
 		SystemCell2D cell	= PeriodicBoundaryCell2D.getSystemCell(full, snum);
 		initParticles1(cell);
+		// Particle 2 starts at the apex of the equilateral triangle that the three constraints make.
+		((Vector2D)cell.getParticles()[2].getPos()).set(3.6, 3.0 + 0.6 * Math.sqrt(3));
 
 		// The constraint table is sized from the particle count, so the particles must be added
 		// first; indices 0 to 2 follow the addParticle order in initParticles1.
 		ArrayBinaryConstraints cons = new ArrayBinaryConstraints(cell.getParticleNumber());
 		cons.setDistance(0,1, 1.2);
 		cons.setDistance(1,2, 1.2);
-		// Particles 0-1 and 1-2 start exactly 1.2 apart, but particles 0 and 2 start 2.4 apart,
-		// not at their constrained length.
 		cons.setDistance(0,2, 1.2);
 
 		LJPotential potential 	= new LJPotential(1, 1, 2);

@@ -187,7 +187,7 @@ public class RigidCell2D extends SystemCell2D{
 		}
 
 		return new RigidCell2D(systemSize, sbarray, xnum, ynum,
-				new SubCellPairCollection());
+				ppc);
 	}
 
 	// wraps the indices into [0, mx) and [0, my) before computing the id

@@ -181,8 +181,9 @@ public class SCSimple2 {
             // The separation is p1 - p2 - offset, scaled by wd.
             double distance = force.getLength() * wd;
             force.normalize();
-            // Points from p1 toward p2 with magnitude st times the scaled distance.
-            force.mults(-st * distance);
+            // Points from p1 toward p2 with magnitude st*wd times the scaled distance, st*wd^2*r,
+            // the gradient of the potential below.
+            force.mults(-st * wd * distance);
             lastPotential = 0.5 * distance * distance * st;
         }
         

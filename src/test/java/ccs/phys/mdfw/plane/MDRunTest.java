@@ -57,6 +57,8 @@ public class MDRunTest
 	public void verletAndGearKeepTotalEnergy()
 	{
 		assertTrue(drift(ProcTest.getMD(), 1000) < 2e-4);
+		// the bonded pairs of SCSimple2 without a thermostat: the bond force is minus the gradient of its energy
+		assertTrue(drift(seeded(SCSimple2.getMD(0.003, 1.0, 0.4, 12, 3.2)), 500) < 0.5);
 		assertTrue(drift(seeded(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2)), 300) < 1.5e-3);
 		// with the Nose-Hoover thermostat as SCSimple1 sets it, its extended energy is kept
 		CPSS2D md = seeded(SCSimple1.getMD(0.0025, 1.0, 0.8, 13, 3.2));
@@ -71,6 +73,23 @@ public class MDRunTest
 			assertEquals(h0, nose.getConservationValue(), 1.5e-3);
 		}
 		assertTrue(nose.getZeta() != 0);
+	}
+
+	/** The first Verlet step from rest of the force is r + v h + F h^2 / 2m. */
+	@Test
+	public void verletFirstStepFollowsTheForce()
+	{
+		CPSS2D md = ProcTest.getMD();
+		Particle p = md.getSystemCell().getParticles()[0];
+		ForceCalculator fc = md.getProcessor().getForceCalculator();
+		fc.init(md.getSystemCell());
+		fc.nextStep();
+		Vector2D f = new Vector2D();
+		fc.getForceForParticle(0, f);
+		double x0 = p.getPos().v(0), v0 = p.getVel().v(0);
+		md.step();
+		assertTrue(f.x > 1);
+		assertEquals(x0 + v0 * 0.002 + 0.5 * f.x * 0.002 * 0.002, p.getPos().v(0), 1e-9);
 	}
 
 	@Test
@@ -90,6 +109,17 @@ public class MDRunTest
 			assertEquals(1.2, cell.getNearestLength(ps[0].getPos(), ps[1].getPos()), 1e-3);
 		}
 		assertTrue(Math.abs(cell.getNearestLength(ps[1].getPos(), ps[2].getPos()) - 1.2) > 1e-2);
+		// ProcTest's triangle: all three sides stay at 1.2 from the first step on
+		md = ProcTest.getShakeMD();
+		ps = md.getSystemCell().getParticles();
+		for(int i=0; i<300; i++)
+		{
+			md.step();
+			for(int j=0; j<3; j++)
+			{
+				assertEquals(1.2, md.getSystemCell().getNearestLength(ps[j].getPos(), ps[(j+1)%3].getPos()), 1e-3);
+			}
+		}
 	}
 
 	@Test
@@ -98,7 +128,8 @@ public class MDRunTest
 		CPSS2D md = seeded(SCSimple2.getMD(0.003, 1.0, 0.4, 12, 3.2));
 		md.setEnsembleController(new NVTScalingEnsemble(0.5));
 		TemperatureMonitor tm = new TemperatureMonitor();
-		for(int i=0; i<200; i++)
+		// long enough for the in-phase bond vibrations of the lattice start to die down
+		for(int i=0; i<500; i++)
 		{
 			md.step();
 		}
@@ -138,6 +169,20 @@ public class MDRunTest
 		assertEquals(-f0.x, f1.x, 1e-9);
 		assertEquals(4 * (s6 * s6 - s6), fc.getTotalPotential(), 1e-9);
 		assertNull(cell.getSubCell(new Vector2D(10.0, 1.0)));
+	}
+
+	/** A rigid cell of one subcell meets each pair once; clearParticles empties it. */
+	@Test
+	public void singleSubcellRigidCell()
+	{
+		RigidCell2D cell = RigidCell2D.getRigidCell(10.0, 6.0, 1, 1);
+		cell.addParticle(new Particle2D(new Vector2D(1.0, 1.0), new Vector2D(), 1, 1));
+		cell.addParticle(new Particle2D(new Vector2D(2.5, 1.0), new Vector2D(), 1, 1));
+		ForceCalculator fc = new DefaultForceCalculator(cell, new LJPotential(1, 1, 2));
+		fc.init(cell);
+		assertEquals(4 * Math.pow(1.5, -12) - 4 * Math.pow(1.5, -6), fc.getTotalPotential(), 1e-9);
+		cell.clearParticles();
+		assertEquals(0, cell.getParticleNumber());
 	}
 
 	/** About half of the particles still, the others moved by 0.5: the mean of |dr|^2, not (mean |dr|)^2. */
