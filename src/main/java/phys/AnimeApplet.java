@@ -66,7 +66,8 @@ public abstract class AnimeApplet extends BasicApplet implements PhysConstants
 		BufferedCanvas  canvas=scene.getCanvas(d.width,d.height);
 		customizeBackground(canvas,SIM_BGIMAGE);
 		Panel  pc=new Panel(new FlowLayout(FlowLayout.CENTER));
-		sub.add("Center",pc.add(canvas));
+		pc.add(canvas);
+		sub.add("Center",pc);
 		// Reset after the canvas exists so the scene shows its initial state.
 		scene.reset();
 		return sub;

@@ -90,10 +90,10 @@ public class Decrease extends AnimeApplet {
 			this.tw0 = tw0*tw0; this.tk=tk; this.tm=tm; 
 		}
 		/**
-		 * y'' + 2k y' + w0^2 y = 0, so the amplitude decays as e^(-k t). With k 0.2 and w0 0.8 it
-		 * still oscillates, at sqrt(0.64-0.04), about 0.775 rad/s.
+		 * y'' + 2(k/m) y' + w0^2 y = 0, so the amplitude decays as e^(-k t/m). With k 0.2, m 1 and
+		 * w0 0.8 it still oscillates, at sqrt(0.64-0.04), about 0.775 rad/s.
 		 */
-		public double ddf(VariableSet vs) { return -tw0*vs.y - 2*tk*vs.dy; }
+		public double ddf(VariableSet vs) { return -tw0*vs.y - 2*tk/tm*vs.dy; }
     }
 
 	protected void registData(PlotContext2D layer){
@@ -216,7 +216,8 @@ public class Decrease extends AnimeApplet {
 		BufferedCanvas canvas=scene2.getCanvas(d.width, d.height);
 		customizeBackground(canvas, "Simulation_BGImage");
 		Panel pc=new Panel(new FlowLayout(1));
-		sub.add("Center", pc.add(canvas) );
+		pc.add(canvas);
+		sub.add("Center", pc);
 	    scene2.reset();
 
 	    tabs.add(sub, "door");

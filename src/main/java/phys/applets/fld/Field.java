@@ -146,7 +146,8 @@ public class Field extends BasicApplet {
     canvas.setBackground(Color.white);
 
     Panel pc = new Panel(new FlowLayout(FlowLayout.CENTER));
-    sub.add("Center", pc.add(canvas));
+    pc.add(canvas);
+    sub.add("Center", pc);
     
     Panel ctrler = scene.getController();
     sub.add("North", ctrler);

@@ -140,8 +140,9 @@ public class Field extends BasicApplet {
 		layer.removeAllPlotter();
 		layer.addPlotter(fluxPlotter);
 
-		// The Dynamics tab is emptied on every switch.
+		// The Dynamics tab is emptied on every switch and gets the selected scene.
 		animePanel.removeAll();
+		animePanel.add(animeFace(scene));
     	animePanel.doLayout();
 
 		layer.updatePlotter();
@@ -155,7 +156,8 @@ public class Field extends BasicApplet {
     	BufferedCanvas canvas=scene.getCanvas(d.width,d.height);
     	customizeBackground(canvas,"Simulation_BGImage");
     	Panel pc=new Panel(new FlowLayout(FlowLayout.CENTER));
-    	sub.add("Center",pc.add(canvas));
+    	pc.add(canvas);
+    	sub.add("Center",pc);
     	Panel ctrler=scene.getController();
     	sub.add("North",ctrler);
     	// Reset runs after the canvas and controller are created.

@@ -1,7 +1,9 @@
 package phys.applets.fld1;
 
 import ccs.math.VectorFunction;
+import ccs.phys.anm.PhysInitializer;
 import ccs.phys.anm.PhysScene2d;
+import ccs.phys.anm.PhysSystem;
 
 import phys.BasicApplet;
 
@@ -16,7 +18,16 @@ public abstract class PhysSceneEx extends PhysScene2d {
 	PhysSceneEx(double sscale, double soffset, BasicApplet prt){
 		super(sscale, soffset);
 		parent=prt;
+		// Each reset builds the scene's particles, which fill the square -1..1 around the origin.
+		setInitializer(new PhysInitializer(){
+			public void init(PhysSystem sys){
+				setOffset(0, 0);
+				initObjects();
+			}
+		});
 	}
+	
+	public void initObjects(){}
 	
 	protected abstract VectorFunction getFunction();
 	protected String getKey(){ return key; }

@@ -263,6 +263,13 @@ public abstract class BaseScene extends Panel implements Runnable
     // Any running session is stopped before datas is replaced and a new thread starts.
     stop();
     initData();
+    // A new session is made for each run, before its thread starts, so that stop() always
+    // reaches it. The maker reads rndPower once when it is created, so later changes only apply
+    // to the next run.
+    ses = new MCSession(new LightPathMaker());
+    ses.addEvent(new LightPathEvent());
+    ses.setLimit(limit());
+    ses.setData(new LightPathData(datas));
 
     thread = new Thread(this);
     thread.start();
@@ -287,12 +294,6 @@ public abstract class BaseScene extends Panel implements Runnable
    */
   public void run()
   {
-    // A new session is made for each run. The maker reads rndPower once when it is created, so
-    // later changes only apply to the next run.
-    ses = new MCSession(new LightPathMaker());
-    ses.addEvent(new LightPathEvent());
-    ses.setLimit(limit());
-    ses.setData(new LightPathData(datas));
     ses.start();
 
   }

@@ -197,6 +197,13 @@ abstract public class BaseScene extends Panel implements Runnable{
 		//------------------------
 		initData();
 		//------------------------
+		// The session is built here on every start, before its thread, so that stop() always
+		// reaches it; it takes limit() and rndPower() as they are at that moment.
+		ses = new MCSession(new LightPathMaker());
+		ses.addEvent(new LightPathEvent());
+		ses.setLimit( limit() );
+		
+		ses.init(new LightPathData(datas));
 		thread = new Thread(this);
 		thread.start();
 	}
@@ -223,13 +230,6 @@ abstract public class BaseScene extends Panel implements Runnable{
 	 *	スレッド開始
 	 */
 	public void run(){
-		// The session is built inside the new thread on every start, so it takes limit() and
-		// rndPower() as they are at that moment.
-		ses = new MCSession(new LightPathMaker());
-		ses.addEvent(new LightPathEvent());
-		ses.setLimit( limit() );
-		
-		ses.init(new LightPathData(datas));
 		ses.start();
 	}
 	

@@ -170,6 +170,13 @@ abstract public class BaseScene extends Panel implements Runnable{
 		//------------------------
 		initData();
 		//------------------------
+		// Built here on each start, before its thread, so that stop() always reaches it; limit()
+		// and rndPower() are read at that moment.
+		ses = new MCSession(new LightPathMaker());
+		ses.addEvent(new LightPathEvent());
+		ses.setLimit( limit() );
+		
+		ses.setData(new LightPathData(datas));
 		thread = new Thread(this);
 		thread.start();
 	}
@@ -196,13 +203,6 @@ abstract public class BaseScene extends Panel implements Runnable{
 	 *	スレッド開始
 	 */
 	public void run(){
-		// Built inside the new thread on each start, so limit() and rndPower() are read at that
-		// moment.
-		ses = new MCSession(new LightPathMaker());
-		ses.addEvent(new LightPathEvent());
-		ses.setLimit( limit() );
-		
-		ses.setData(new LightPathData(datas));
 		ses.start();
 	}
 	

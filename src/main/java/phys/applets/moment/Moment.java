@@ -61,7 +61,8 @@ public class Moment extends AnimeApplet {
         BufferedCanvas canvas = scene.getCanvas (d.width, d.height);
         customizeBackground (canvas, "Simulation_BGImage");
         Panel pc = new Panel (new FlowLayout (FlowLayout.CENTER));
-        sub.add ("Center", pc.add (canvas));
+        pc.add (canvas);
+        sub.add ("Center", pc);
         scene.reset ();
         return sub;
     }
@@ -113,11 +114,11 @@ public class Moment extends AnimeApplet {
          */
         public double ddf (VariableSet state) {
             if (ttime < state.x) {
-                // Once the spin reaches zero it is clamped to 0 in the solver state, so the wheel
-                // never turns backward; the braking on the next step keeps it near rest.
+                // Once the spin reaches zero it is clamped to 0 in the solver state and the wheel
+                // stays at rest, so it never turns backward.
                 if (state.dy <= 0) {
                     state.dy = 0;
-                    return tN / cI;
+                    return 0;
                 } else return -tN / cI;
             } else {
                 return 0;
@@ -342,11 +343,11 @@ public class Moment extends AnimeApplet {
                 bl.setSize (4);
                 sys.connect (fx1, bl, new RodConnection (Color.black));
 
-                FlexibleTimeProcessor sp = new FlexibleTimeProcessor ();
+                // The rod run ends at its own clock's tMax2.
                 PhysEvent fin = new PhysEvent () {
                     public void evalute () {
-                        if (sp.getCurrentTime () >= tMax) {
-                            stop ();
+                        if (sp2.getCurrentTime () >= tMax2) {
+                            sc.stop ();
                         }
                     }
                 };

@@ -96,9 +96,10 @@ public class Pendulum extends AnimeApplet {
         wd = cwd.getValue ();
         vp = Util.getVF (xf, yf);
         // The harmonic angle is drawn as a horizontal swing scaled so the release angle maps to x
-        // = leng, on a line just below the pendulum at y = -1.01 leng.
+        // = leng, on a line just below the pendulum at y = -1.01 leng. Released at 0 it rests at 0.
         AFunction sxf = new AFunction () {
             public double f (double x) {
+                if (mag == 0) return 0;
                 return leng * sfunc.f (x) / mag;
             }
         };
