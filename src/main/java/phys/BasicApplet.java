@@ -19,10 +19,12 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
@@ -320,9 +322,12 @@ public abstract class BasicApplet extends Applet implements MessageListener,Phys
 		try{
 			URL  url=new URL(urlString);
 			URLConnection  con=url.openConnection();
-			// A length of 0 or -1 (unknown) counts as no image.
-			if(con.getContentLength()<=0) return null;
-			return getImage(url);
+			// Closed on every return; the image is made from the bytes read here, not fetched again.
+			try(InputStream  in=con.getInputStream()){
+				// A length of 0 or -1 (unknown) counts as no image.
+				if(con.getContentLength()<=0) return null;
+				return Toolkit.getDefaultToolkit().createImage(in.readAllBytes());
+			}
 		}catch(Exception e){
 			System.err.println(e.getClass().getName()+" : "+e.getMessage());
 			return null;
