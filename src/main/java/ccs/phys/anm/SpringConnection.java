@@ -32,7 +32,7 @@ public class SpringConnection extends Connection2d {
 		cos = dx/w;
 		sin = dy/w;
 		// Dividing by w cancels the later multiply, so the zigzag amplitude is fixed in pixels:
-		// 0.1538*50 is about 7.7 pixels either side.
+		// 2/13*50 is about 7.7 pixels either side.
 		ww = 50.0/w;
 
 		// Starts at 1 because tx, ty already hold the first vertex, d1; each segment runs from the
@@ -51,6 +51,6 @@ public class SpringConnection extends Connection2d {
 	private int tx, ttx, ty, tty;
 	private double cos, sin, w, ww, dx, dy;
 	private static final double lg = 13.0;
-	private static final double[] xs = {0.0, 3.0/13.0, 4.0/13.0, 5.0/13.0, 6.0/13.0, 7.0/13.0, 8.0/13.0, 9.0/13.0, 10.0/13.0, 1.0};
-	private static final double[] ys = {0.0, 0.0, 0.15384615384615385, -0.15384615384615385, 0.15384615384615385, -0.15384615384615385, 0.15384615384615385, -0.15384615384615385, 0.0, 0.0};
+	private static final double[] xs = {0.0, 3.0/lg, 4.0/lg, 5.0/lg, 6.0/lg, 7.0/lg, 8.0/lg, 9.0/lg, 10.0/lg, 1.0};
+	private static final double[] ys = {0.0, 0.0, 2.0/lg, -2.0/lg, 2.0/lg, -2.0/lg, 2.0/lg, -2.0/lg, 0.0, 0.0};
 }

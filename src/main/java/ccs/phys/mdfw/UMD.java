@@ -37,13 +37,13 @@ public class UMD
     {
         ScalarFunction base;
         RIFunc2D( ScalarFunction func ){ super( 2 ); base = func; }
-        public double f( MathVector x ){ return 6.283185307179586 * x.v( 0 ) * base.f( x ); }
+        public double f( MathVector x ){ return 2 * Math.PI * x.v( 0 ) * base.f( x ); }
     }
     private static class RIFunc3D extends ScalarFunctionClass
     {
         ScalarFunction base;
         RIFunc3D( ScalarFunction func ){ super( 3 ); base = func; }
-        public double f( MathVector x ){ return 12.566370614359172 * x.v( 0 ) * x.v( 0 ) * base.f( x ); }
+        public double f( MathVector x ){ return 4 * Math.PI * x.v( 0 ) * x.v( 0 ) * base.f( x ); }
     }
 
     /**
@@ -301,7 +301,7 @@ public class UMD
         RMISimulationController rmis = new RMISimulationController( sim );
 
         // without a registry host a local registry is created
-        if( registryHost == null ) LocateRegistry.createRegistry( 1099 );
+        if( registryHost == null ) LocateRegistry.createRegistry( Registry.REGISTRY_PORT );
 
         // getRegistry(null) looks up the registry on the local host at the default port 1099, the
         // one created above.

@@ -214,8 +214,8 @@ public class Decrease extends AnimeApplet {
 	    sub.add("North", scene2.getController());
 	    Dimension d=getAnimeSize();
 		BufferedCanvas canvas=scene2.getCanvas(d.width, d.height);
-		customizeBackground(canvas, "Simulation_BGImage");
-		Panel pc=new Panel(new FlowLayout(1));
+		customizeBackground(canvas, SIM_BGIMAGE);
+		Panel pc=new Panel(new FlowLayout(FlowLayout.CENTER));
 		pc.add(canvas);
 		sub.add("Center", pc);
 	    scene2.reset();

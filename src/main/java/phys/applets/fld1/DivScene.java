@@ -82,14 +82,14 @@ public class DivScene extends PhysSceneEx {
 		PhysScene2d  sc=new PhysScene2d(sp);
 	   	sc.setSizeScale(0.02);
 	   	sc.setOffset(0,0.95);
-   		double tscale=1.0;
+   		final double tscale=1.0;
    		double tlong=1.0;
-   		int div=100;
+   		final int div=100;
 	   	sc.setInitializer(new PhysInitializer(){
 
 			public void init(PhysSystem sys) {
-			    setSizeScale(1.0);
-			    for(int i=0;i<100;i++){
+			    setSizeScale(tscale);
+			    for(int i=0;i<div;i++){
 					Vector2D pos=new Vector2D();
 					// Starts inside a square 0.7 wide, well within the unit circle where no reset
 					// occurs.

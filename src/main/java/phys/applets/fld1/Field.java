@@ -154,7 +154,7 @@ public class Field extends BasicApplet {
     	Panel sub=new Panel(new BorderLayout());
     	Dimension d=new Dimension(400,400);
     	BufferedCanvas canvas=scene.getCanvas(d.width,d.height);
-    	customizeBackground(canvas,"Simulation_BGImage");
+    	customizeBackground(canvas,SIM_BGIMAGE);
     	Panel pc=new Panel(new FlowLayout(FlowLayout.CENTER));
     	pc.add(canvas);
     	sub.add("Center",pc);

@@ -191,7 +191,7 @@ public class GradientApplet extends BasicApplet implements MessageListener {
 		mcCtrl.setMode(MouseCameraController.XZMode);
 		
 	
-		mcCtrl.setCameraPosition(15.0, 1.57, 2.5120000000000005);
+		mcCtrl.setCameraPosition(15.0, 1.57, 3.14*0.8);
 		
 		//set mouse listener
 		mcCtrl.setupComponent(plotRenderer.getComponent());

@@ -357,7 +357,7 @@ public abstract class BaseScene extends Panel implements Runnable
       {
         //y<0 or y>1なら、評価不可。
         if (points[i].y > 1.0 || points[i].y < 0.0)
-          return 1.0 * 10E59;
+          return 1.0E60;
 
         // Segment time is its length times 1/(x+1) at its end point. For example, (0,0) to
         // (0.5,0.5) gives 0.707 × 0.667 ≈ 0.471.

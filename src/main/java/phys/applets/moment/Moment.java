@@ -178,8 +178,8 @@ public class Moment extends AnimeApplet {
 
     protected PhysScene2d getScene () {
         final double tscale = 0.4;
-        double diskOff = -1.2;
-        double ringOff = 1.2;
+        final double diskOff = -1.2;
+        final double ringOff = 1.2;
         double tlong = 0.5;
         /////////////////////////// Disk & Ring system /////////////////////////
         int div = 24;
@@ -189,10 +189,10 @@ public class Moment extends AnimeApplet {
             public void init (PhysSystem sys) {
                 sc.setSizeScale (tscale);
                 PhysObject2d labels = new LabeledObject (sys, Util
-                        .getVF (-1.2, 1.2), getResourceString ("disk"));
+                        .getVF (diskOff, 1.2), getResourceString ("disk"));
                 Vector2D pos;
-                pos = new Vector2D (-1.2, 0);
-                Ball disk = new Ball (sys, Util.getVF (-1.2, 0));
+                pos = new Vector2D (diskOff, 0);
+                Ball disk = new Ball (sys, Util.getVF (diskOff, 0));
                 disk.setSize (80);
                 Ball fx1;
                 // Three white marks 120 degrees apart ride on the disk so its turning is visible.
@@ -201,9 +201,9 @@ public class Moment extends AnimeApplet {
                     fx1.setSize (6);
                     fx1.setColor (Color.white);
                 }
-                labels = new LabeledObject (sys, Util.getVF (1.2, 1.2), 
+                labels = new LabeledObject (sys, Util.getVF (ringOff, 1.2), 
                                             getResourceString ("ring"));
-                pos = new Vector2D (1.2, 0);
+                pos = new Vector2D (ringOff, 0);
                 // The ring is drawn as div beads; every div/3-th one (0, 8 and 16 for div 24) is
                 // orange, matching the disk's three marks.
                 for (int i = 0; i < div; ++i) {
@@ -312,8 +312,8 @@ public class Moment extends AnimeApplet {
     
     protected PhysScene2d getScene2 () {
         final double tscale = 0.4;
-        double centerOff = -1.2;
-        double edgeOff = 1.2;
+        final double centerOff = -1.2;
+        final double edgeOff = 1.2;
         double tlong = 0.5;
         /////////////////////////// Rod system /////////////////////////
         FlexibleTimeProcessor sp2 = new FlexibleTimeProcessor ();
@@ -322,24 +322,24 @@ public class Moment extends AnimeApplet {
             public void init (PhysSystem sys) {
                 sc.setSizeScale (tscale);
                 PhysObject2d labels = new LabeledObject (sys, Util
-                        .getVF (-1.2, 1.2), getResourceString ("aroundCenter"));
+                        .getVF (centerOff, 1.2), getResourceString ("aroundCenter"));
                 Vector2D pos;
-                pos = new Vector2D (-1.2, 0);
+                pos = new Vector2D (centerOff, 0);
                 // Ends at radius 0.5 and -0.5 give a rod of length 1 turning about its middle.
                 PhysObject2d fx1 = new PhysObject2d (sys, translate2 (fcenter, 0.5, pos));;
                 PhysObject2d fx2 = new PhysObject2d (sys, translate2 (fcenter, -0.5, pos));
-                Ball bl = new Ball (sys, Util.getVF (-1.2, 0), Color.red);
+                Ball bl = new Ball (sys, Util.getVF (centerOff, 0), Color.red);
                 bl.setSize (4);
                 sys.connect (fx1, fx2, new RodConnection (Color.black));
 
-                labels = new LabeledObject (sys, Util.getVF (1.2, 1.2), 
+                labels = new LabeledObject (sys, Util.getVF (edgeOff, 1.2), 
                                             getResourceString ("aroundEdge"));
                 pos = new Vector2D ();
-                pos.set (1.2, 0);
+                pos.set (edgeOff, 0);
                 // The edge rod also has length 1, from the pivot ball to a point at radius 1, so
                 // only the pivot position differs between the two rods.
                 fx1 =  new PhysObject2d (sys, translate2 (fedge, 1, pos));
-                bl = new Ball (sys, Util.getVF (1.2, 0), Color.red);
+                bl = new Ball (sys, Util.getVF (edgeOff, 0), Color.red);
                 bl.setSize (4);
                 sys.connect (fx1, bl, new RodConnection (Color.black));
 

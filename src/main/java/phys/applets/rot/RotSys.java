@@ -81,7 +81,7 @@ public class RotSys extends AnimeApplet{
 		sc.setInitializer(new PhysInitializer(){
 			public void init(PhysSystem sys){
 				// Whenever the initializer runs it replaces the 0.02 size scale set above.
-				sc.setSizeScale(0.4);
+				sc.setSizeScale(tscale);
 				//静止系
 				PhysObject2d labels = new LabeledObject(sys, Util.getVF(fixedOff,1.2), getResourceString("fixedSystem"));
 				//X

@@ -25,7 +25,7 @@ public class Camera3DTest
 	public void pointsOnTheAxisProjectToTheCentre()
 	{
 		Camera c=new DefaultCamera();
-		c.setPosition(15.0,1.57,2.5120000000000005);
+		c.setPosition(15.0,1.57,3.14*0.8);
 		double[] p=c.getPosition(),o=new double[3];
 		double[] dir={Math.sin(p[1])*Math.cos(p[2]),Math.cos(p[1]),Math.sin(p[1])*Math.sin(p[2])};
 		double last=0;
