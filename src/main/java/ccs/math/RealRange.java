@@ -29,8 +29,8 @@ public class RealRange implements Serializable
 	public RealRange getCopy()
 	{
 		RealRange c=new RealRange(0,0,0,0);
-		c.pos=(double[])pos.clone();
-		c.size=(double[])size.clone();
+		c.pos=pos.clone();
+		c.size=size.clone();
 		return c;
 	}
 

@@ -121,7 +121,7 @@ public class Timer implements Runnable
 	private final void  sleep()
 	{
 		try {
-			Thread.sleep((long)interval);
+			Thread.sleep(interval);
 		} catch(InterruptedException e) {
 			System.out.println("interrupted...");
 		}

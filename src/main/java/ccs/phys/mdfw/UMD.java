@@ -101,7 +101,7 @@ public class UMD
         // a sum of 12 give ct 2, and temp 8 then gives ratio 2.
         double ct = 0.0;
         for( int i=0; i<num; i++ ) ct += ps[i].getVel().getSquare() * ps[i].getMass();
-        ct /= (double) (dim*num);
+        ct /= dim*num;
         double ratio = Math.sqrt( temp / ct );
         for( int i=0; i<num; i++ ) ps[i].getVel().mults( ratio );
     }

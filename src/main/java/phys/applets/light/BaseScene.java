@@ -343,7 +343,7 @@ public abstract class BaseScene extends Panel implements Runnable
       points = new Vector2D[num];
       for (int i = 0; i < num; i++)
       {
-        points[i] = (Vector2D) source[i].getCopy();
+        points[i] = source[i].getCopy();
       }
     }
 

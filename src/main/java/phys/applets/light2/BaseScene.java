@@ -255,7 +255,7 @@ abstract public class BaseScene extends Panel implements Runnable{
 				int num = source.length;
 				points = new Vector2D[num];
 				for(int i=0 ; i<num ; i++){
-					this.points[i] = (Vector2D)source[i].getCopy();
+					this.points[i] = source[i].getCopy();
 				}
 			}
 			

@@ -107,7 +107,7 @@ public class MDCanvas extends BufferedCanvas
         return;
     }
 
-    MathVector cellsize = (MathVector)systemCell.getSize();
+    MathVector cellsize = systemCell.getSize();
     if (unit == null) { unit = initUnit(cellsize); offset = initOffset(cellsize, unit); }
     Particle[] particles = systemCell.getParticles();
     

@@ -102,7 +102,7 @@ public class MeanSquareDisp extends SystemObserver
           average += length * length;
        }
         // If startParticle equals the particle count, this is 0.0/0 and gives NaN.
-        average /= (double)(particles.length - startParticle);
+        average /= particles.length - startParticle;
         bufferArray[stepCounter ++] += average;
 
 
@@ -127,7 +127,7 @@ public class MeanSquareDisp extends SystemObserver
         if (plotContext == null) { return; }
         for (int i = 0; i < dataArray.length; i++) {
             // Each point is the average over completed windows, placed at lag times stepTime.
-            dataArray[i].set(i * stepTime, resultArray[i] / (double)calculationTime  );
+            dataArray[i].set(i * stepTime, resultArray[i] / calculationTime  );
         }
         plotContext.updatePlotter();
     }
@@ -155,8 +155,8 @@ public class MeanSquareDisp extends SystemObserver
         EasyWriter out = new EasyWriter (filename);
         // print out.
         for (int i = 0; i < calcStepLength; i++)    {
-            double t = stepTime * (double)i;
-            double msd = resultArray[i] / (double)calculationTime;
+            double t = stepTime * i;
+            double msd = resultArray[i] / calculationTime;
             out.println("" + t + "\t" + msd);
         }
         out.flush();

@@ -49,7 +49,7 @@ public class PeriodicBoundaryCell2D extends SystemCell2D
 				sbarray[i + j * n].setSubCellProxies(proxies);
 			}
 		}
-		PairParticleCollection ppc = (n == 1) ? (PairParticleCollection)new SingleSubCellPairCollection() : new SubCellPairCollection();
+		PairParticleCollection ppc = (n == 1) ? new SingleSubCellPairCollection() : new SubCellPairCollection();
 		return new PeriodicBoundaryCell2D(new Vector2D(size, size), sbarray, n, ppc);
 	}
 
