@@ -32,9 +32,8 @@ public class ShakeIntegrator implements MDProcessor, AnsynchronousVelocityProces
      * The copy recomputes eps from the new cell, so a value set with setEps is not carried over.
      */
     public SystemProcessor getCopy(SystemCell copyCell) {
-	ShakeIntegrator copy = new ShakeIntegrator(copyCell, verletIntegrator.getForceCalculator().getCopy(copyCell),
+	return new ShakeIntegrator(copyCell, verletIntegrator.getForceCalculator().getCopy(copyCell),
 						   constraints.getCopy(),stepTime);
-	return copy;
     }
     public void setEps(double eps) {
 	this.eps = eps;

@@ -96,8 +96,7 @@ public class SoftCorePotential implements CutoffPairPotential {
 	    // With a cutoff, force and potential are tabulated on 0..cutoff with arraySize points
 	    // instead of being computed with pow on each call.
 	    forceFunction = new AGridArrayFunction(0,cutoffDistance,arraySize,new SoftCoreForceFunction());
-	    SoftCorePotentialFunction pot = new SoftCorePotentialFunction();
-	    potentialFunction = new AGridArrayFunction(0,cutoffDistance,arraySize,pot);
+	    potentialFunction = new AGridArrayFunction(0,cutoffDistance,arraySize,new SoftCorePotentialFunction());
 	    //potential correction
 	    DEIntegrator it =  new DEIntegrator(0.01);
 	    // Tail corrections integrate the potential, and for the virial the force times r, from the

@@ -198,7 +198,6 @@ public class UMD
      */
     public static SystemObserver findObserverByName( SimulationSystem system, String observerName )
     {
-        SystemObserver obs = null;
         SystemObserver[] obss = system.getObservers();
         for( int i=0; i<obss.length; i++ )
             if( obss[i].getClass().getName().equals( observerName ) ) return obss[i];

@@ -65,8 +65,7 @@ public class VelocityVerletIntegrator implements MDProcessor
      */
     public SystemProcessor getCopy( SystemCell newCell )
     {
-        VelocityVerletIntegrator result = new VelocityVerletIntegrator( newCell, forceCalculator.getCopy( newCell ), stepTime );
-        return result;
+        return new VelocityVerletIntegrator( newCell, forceCalculator.getCopy( newCell ), stepTime );
     }
 
     public void setTimeStep( double stepTime ) { this.stepTime = stepTime; }
@@ -216,8 +215,6 @@ public class VelocityVerletIntegrator implements MDProcessor
 
     private void calculateNextPosition()
     {
-        systemCell.getSize();
-        
         double stepTime2 = stepTime * stepTime / 2.0;
         int pNum = particles.length;
         for( int i=0; i<pNum; i++ )

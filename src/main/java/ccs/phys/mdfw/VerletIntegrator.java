@@ -39,8 +39,7 @@ public class       VerletIntegrator
 
     public SystemProcessor getCopy( SystemCell newCell )
     {
-        VerletIntegrator result = new VerletIntegrator( newCell, forceCalculator.getCopy( newCell ), stepTime );
-        return result;
+        return new VerletIntegrator( newCell, forceCalculator.getCopy( newCell ), stepTime );
     }
 
     public void setTimeStep( double stepTime ) { this.stepTime = stepTime; }

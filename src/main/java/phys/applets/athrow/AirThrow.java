@@ -125,7 +125,6 @@ public class AirThrow extends AnimeApplet {
 	    vdata=new ParametricFunctionData2D(vfunc, 0, tt);
 	    vdata.setDataName( getResourceString("freeThrow") );
 	    
-	    adata.getDataRange();
 		Plotter pl = new LinePlotter(adata); 
 		layer.addPlotter(pl);
 		pl = new LinePlotter(vdata); 

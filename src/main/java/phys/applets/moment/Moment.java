@@ -326,7 +326,7 @@ public class Moment extends AnimeApplet {
                 Vector2D pos;
                 pos = new Vector2D (centerOff, 0);
                 // Ends at radius 0.5 and -0.5 give a rod of length 1 turning about its middle.
-                PhysObject2d fx1 = new PhysObject2d (sys, translate2 (fcenter, 0.5, pos));;
+                PhysObject2d fx1 = new PhysObject2d (sys, translate2 (fcenter, 0.5, pos));
                 PhysObject2d fx2 = new PhysObject2d (sys, translate2 (fcenter, -0.5, pos));
                 Ball bl = new Ball (sys, Util.getVF (centerOff, 0), Color.red);
                 bl.setSize (4);

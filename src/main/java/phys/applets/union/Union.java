@@ -109,7 +109,6 @@ public class Union extends AnimeApplet{
 		wd=ct.getValue();
 
 		//initilize
-		double mag=it;
 		AFunction xf1=new AFunction(){
 			public double f(double x){
 				// The solved value is used as an angle in radians. With leng=10 and angle 0 the

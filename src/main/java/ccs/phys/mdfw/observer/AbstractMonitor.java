@@ -5,7 +5,6 @@ import ccs.comp.ngraph.PlotContext2D;
 import ccs.comp.ngraph.d2.LinePlotter;
 import ccs.lang.EasyWriter;
 import ccs.phys.mdfw.SimulationSystem;
-import ccs.phys.mdfw.SystemCell;
 import ccs.phys.mdfw.SystemObserver;
 
 /**
@@ -97,9 +96,6 @@ abstract public class AbstractMonitor extends SystemObserver implements RealTime
   
   public void observe (SimulationSystem sys)
   {
-    SystemCell cell = sys.getSystemCell();
-    cell.getParticles();
-
     currentValue = calculateValue(sys);
     // Plotting starts only after getPlotContext has been called, which also creates plotData.
     if (plotContext != null)   {

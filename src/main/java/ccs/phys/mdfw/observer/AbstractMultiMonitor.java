@@ -6,7 +6,6 @@ import ccs.comp.ngraph.PlotData;
 import ccs.comp.ngraph.d2.LinePlotter;
 import ccs.lang.EasyWriter;
 import ccs.phys.mdfw.SimulationSystem;
-import ccs.phys.mdfw.SystemCell;
 import ccs.phys.mdfw.SystemObserver;
 
 /**
@@ -108,9 +107,6 @@ abstract public class AbstractMultiMonitor extends SystemObserver implements Rea
   
   public void observe (SimulationSystem sys)
   {
-    SystemCell cell = sys.getSystemCell();
-    cell.getParticles();
-
     // Subclasses fill this same array in place each step. The array returned by getCurrentValues
     // changes with every observation.
     calculateValues(sys, currentValues);

@@ -93,7 +93,6 @@ public class MeanSquareDisp extends SystemObserver
 
         }else {
         // caliculate mean square displacement.
-        MathVector vector = UMD.createVector(cell.getDimension());
         double average = 0.0;
        // Averages the squared nearest-image distance from each particle's start, over particles
        // from startParticle onward.

@@ -290,8 +290,7 @@ public class RigidCell2D extends SystemCell2D{
 		int ix = (int)(av.x / dx);
 		int iy = (int)(av.y / dy);
 
-		SubCell sb = getSubCells()[ix + iy * xnum];
-		return sb;
+		return getSubCells()[ix + iy * xnum];
 	}
 
 	public boolean applyBoundaryCondition(MathVector pos, Particle p){

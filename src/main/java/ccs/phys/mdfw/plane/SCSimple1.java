@@ -75,8 +75,7 @@ public class SCSimple1{
 		SystemProcessor integrator = new
 		 	Gear5Integrator(cell, force, h);
 
-		CPSS2D md  = new CPSS2D(cell, integrator, h);
-		return md;
+		return new CPSS2D(cell, integrator, h);
 	}
 
 	static void observer(CPSS2D md, ForceCalculator potential, double temp){

@@ -128,8 +128,7 @@ public class SCSimple2 {
     static void initParticles2(SystemCell2D cell,double density,int unitNum,double temp){
         Vector2D size = (Vector2D)cell.getSize();
         MathVector centerPos = size.mult(0.5);
-        double full;
-        full = size.v(0);
+        double full = size.v(0);
         double half = full * 0.5;
         // Number of particles is the floor of area times density. Example: 415.8 * 0.4 gives 166.
         int num = (int)(UMD.getVolume(size) * density);
@@ -137,7 +136,7 @@ public class SCSimple2 {
         // Example: 166 gives 13 sites per side.
         int pnum = (int)Math.pow(num,0.5) + 1;
         // The 0.99 factor makes the spacing slightly smaller than full/pnum.
-        MathVector[] lattice = new ccs.math.geometry.SimpleLatticeMaker(2,full / pnum * 0.99,pnum).getLattice();
+        MathVector[] lattice = new SimpleLatticeMaker(2,full / pnum * 0.99,pnum).getLattice();
         for(int i=0;i<num;i++){
             // Shifts the lattice vector in place by half the box.
             lattice[i].adds(centerPos);

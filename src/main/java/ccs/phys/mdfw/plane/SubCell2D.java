@@ -14,8 +14,7 @@ public class SubCell2D extends ListedSubCell {
      * The copy has its own range copy and keeps the same index.
      */
     public SubCell getCopy(){
-        SubCell copy = new SubCell2D(getRange().getCopy(),getIndex());
-        return copy;
+        return new SubCell2D(getRange().getCopy(),getIndex());
     }
     
 }

@@ -65,7 +65,7 @@ public class UMD2D extends UMD {
         double half = full * 0.5;
         Vector2D halfPos = new Vector2D(full / 2,full / 2);
         
-        MathVector[] lattice = new ccs.math.geometry.TriangleLatticeMaker(hUnitSize,numOfUnit*4).getLattice();
+        MathVector[] lattice = new TriangleLatticeMaker(hUnitSize,numOfUnit*4).getLattice();
         MathVector[] array = new MathVector[num];
         int cnt = 0;
         for(int i=0;i<lattice.length;i++){
