@@ -250,7 +250,7 @@ public class VelocityVerletIntegrator implements MDProcessor
     {
         // After calculated force and next position,
         // we refresh velocity.
-        double stepTime2 = stepTime / 2.0;
+        double halfStepTime = stepTime / 2.0;
         int pNum = particles.length;
         for( int i=0; i<pNum; i++ )
         {
@@ -258,7 +258,7 @@ public class VelocityVerletIntegrator implements MDProcessor
 
             next_calc.substitute( previousForce[i] );
             next_calc.adds( currentForce[i] );
-            next_calc.mults( stepTime2 / particle.getMass() );
+            next_calc.mults( halfStepTime / particle.getMass() );
 
             // Adds the mean of the old and new force times dt/m.
             smallVelocityBuffer[i].adds( next_calc );

@@ -182,11 +182,11 @@ public class AirThrow extends AnimeApplet {
 	       			}
 	       		}
 	       	};
-	       	PhysEvent rot=new PhysEvent(){
+	       	PhysEvent trail=new PhysEvent(){
 	       		// Starts at 11 so the very first evaluation already drops a marker.
 	       		int count=11;
 	       		Vector1D tp=new Vector1D();
-	       		Ball bair, bvac;
+	       		Ball bvac, bair;
 	       		public void evalute(){
 	       			if(++count>=10){  // 10 回に1回
 	       				count=0;
@@ -196,20 +196,20 @@ public class AirThrow extends AnimeApplet {
 	       	    		obj.setSize(5);
 	    				// Joins each marker to the previous one on the same path, drawing the
 	    				// trail.
-	    				if(bair!=null) sys.connect(bair, obj, new LineConnection(Color.cyan));
-	    				bair=obj;
+	    				if(bvac!=null) sys.connect(bvac, obj, new LineConnection(Color.cyan));
+	    				bvac=obj;
 	    				v=(Vector2D)af.f(tp);
 	    				obj=new Ball(sys, Util.getVF(v.x, v.y));
 	    				obj.setColor(Color.red);
 	    				obj.setSize(5);
-	    				if(bvac!=null) sys.connect(bvac, obj, new LineConnection(Color.lightGray));
-	    				bvac=obj;
+	    				if(bair!=null) sys.connect(bair, obj, new LineConnection(Color.lightGray));
+	    				bair=obj;
 	       			}
 	       		}
 	       	};
 			
 	        sc.addEvent(fin);
-	        sc.addEvent(rot);
+	        sc.addEvent(trail);
 		  }
 	         }
 	

@@ -185,7 +185,7 @@ public class Fall extends AnimeApplet {
         };
         
         // leaves a trail of balls every 20 steps
-        final PhysEvent rot = new PhysEvent() {
+        final PhysEvent trail = new PhysEvent() {
           int count = 0;
           Vector1D tp = new Vector1D();
           
@@ -205,7 +205,7 @@ public class Fall extends AnimeApplet {
         };
 
         sc.addEvent(fin);
-        sc.addEvent(rot);
+        sc.addEvent(trail);
       }
     });        
     return sc;

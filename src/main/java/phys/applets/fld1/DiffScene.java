@@ -28,10 +28,10 @@ public class DiffScene extends PhysSceneEx {
 		Vector2D pos;
 		final RigidTimeProcessor sp=new RigidTimeProcessor(0.004,1.0);
 		
-		DiffFunc(double speed, Vector2D sp){
+		DiffFunc(double speed, Vector2D position){
 			super(2);
 			v=speed;
-			pos=sp;
+			pos=position;
 		}
 		
 		public MathVector f(MathVector x) {

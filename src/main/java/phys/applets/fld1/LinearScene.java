@@ -29,10 +29,10 @@ public class LinearScene extends PhysSceneEx {
 		Vector2D pos;
 		final RigidTimeProcessor sp=new RigidTimeProcessor(0.004,1.0);
 		
-		LinearFunc(double speed, Vector2D sp){
+		LinearFunc(double speed, Vector2D position){
 			super(2);
 			v=speed;
-			pos=sp;
+			pos=position;
 		}
 		
 		public MathVector f(MathVector x) {

@@ -431,7 +431,7 @@ public abstract class BaseScene extends Panel implements Runnable
     long coresp = 0;
     double ex;
 
-    public void event(RandomData data, boolean b)
+    public void event(RandomData data, boolean accepted)
     {
       count++;
 

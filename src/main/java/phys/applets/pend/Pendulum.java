@@ -168,7 +168,7 @@ public class Pendulum extends AnimeApplet {
                 obj1.setSize (20);
                 PhysObject2d fix1 = new PhysObject2d (sys, Util.getVF (0, -leng * 1.01));
                 sys.connect (obj1, fix1, new SpringConnection ());
-                LabeledObject labelA_sc0 = new LabeledObject (sys, Util.getVF(0, 0.01), parent.getResourceString("pendulumOsc"));               
+                LabeledObject pendulumLabel = new LabeledObject (sys, Util.getVF(0, 0.01), parent.getResourceString("pendulumOsc"));               
                 Ball obj2 = new Ball (sys, vp);
                 obj2.setSize (20);
                 obj2.setColor (Color.red);
@@ -176,7 +176,7 @@ public class Pendulum extends AnimeApplet {
                 LineConnection lc = new LineConnection ();
                 lc.setColor (Color.black);
                 sys.connect (obj2, fix2, lc);
-                LabeledObject labelB_sc0 = new LabeledObject (sys, Util.getVF (0, -leng * 1.02), parent.getResourceString ("harmonicOsc"));
+                LabeledObject harmonicLabel = new LabeledObject (sys, Util.getVF (0, -leng * 1.02), parent.getResourceString ("harmonicOsc"));
                 PhysEvent fin = new PhysEvent () {
                     public void evalute () {
                         // wd is set from cwd in calc, so the animation ends where the plot range
