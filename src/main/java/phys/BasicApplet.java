@@ -322,7 +322,7 @@ public abstract class BasicApplet extends Applet implements MessageListener,Phys
 		try{
 			URL  url=new URL(urlString);
 			URLConnection  con=url.openConnection();
-			// Closed on every return; the image is made from the bytes read here, not fetched again.
+			// Closed on every return; the image is made from the bytes read here.
 			try(InputStream  in=con.getInputStream()){
 				// A length of 0 or -1 (unknown) counts as no image.
 				if(con.getContentLength()<=0) return null;

@@ -11,7 +11,7 @@ public class PlotContext3D
 {
 	protected Vector plotters=new Vector();
 	protected Vector renderers=new Vector();
-	/** The x-y area the surfaces are sampled over; no caller sets it. */
+	/** The x-y area the surfaces are sampled over. */
 	protected RealRange range=new RealRange(-2.4,-2.4,4.8,4.8);
 
 	public PlotContext3D()

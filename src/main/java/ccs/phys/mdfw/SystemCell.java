@@ -20,7 +20,7 @@ public interface SystemCell {
      */
     public void iteratePair(Particle p,PairParticleIterator iterator);
     /**
-     * Visits each unordered pair once in the pair collections shown.
+     * Visits each unordered pair once in this package's pair collections.
      */
     public void iteratePair(PairParticleIterator iterator);
 

@@ -1,7 +1,7 @@
 package ccs.phys.mdfw;
 
 /**
- * Advances a simulation system step by step. The shown implementations need init before the first
+ * Advances a simulation system step by step. The implementations here need init before the first
  * process call, and again whenever the particle count changes.
  */
 public interface SystemProcessor

@@ -1,7 +1,7 @@
 package ccs.phys.mdfw.observer;
 
 /**
- * For the monitors shown, a null filename means no file is written.
+ * For the monitors here, a null filename means no file is written.
  */
 public interface FileOutputMonitor     
 {

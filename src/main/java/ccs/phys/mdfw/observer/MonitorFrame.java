@@ -161,7 +161,7 @@ public class MonitorFrame extends Panel   {
 
     public PlotContext2D addMonitor (RealTimeMonitor mon)
     {
-        // In the shown monitors, getPlotContext makes a new context and only that one is updated.
+        // In the monitors here, getPlotContext makes a new context and only that one is updated.
         // Adding the same monitor twice leaves only the latest tab live.
         return addMonitor(mon.getPlotContext(), mon.getTitle());
     }
