@@ -48,8 +48,6 @@ public class Field extends BasicApplet {
 	String key;
 	
     public Field(){
-    	new RotScene(0.15, 1.0, this);
-
     	// The list is static and replaced by every construction. Its order fixes the Choice index
     	// that updater looks up.
     	scenes=new Vector<>();
